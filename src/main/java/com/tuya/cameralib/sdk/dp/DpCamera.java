@@ -285,7 +285,7 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
 
     @Override
     public void requestCurrentPlaybackDataTime() {
-
+        super.requestCurrentPlaybackDataTime();
     }
 
     @Override
@@ -423,7 +423,23 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
 
     @Override
     public void setFPS(FPSMode mode) {
+        final long timeStamp = System.currentTimeMillis();
+        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, 131, CameraNotifyModel.SUB_ACTION.SET_STATUS);
+        mCameraOperator.setFPS(mode, new IControlCallback() {
+            @Override
+            public void onError(String code, String error) {
+                mCameraOperator.removeCacheByTime(timeStamp);
+                notifyMessageFail(mCameraOperator.getACTIONByDpId(sendMsgBean.getDP()),
+                        sendMsgBean.getSubAction(),
+                        code,
+                        error,
+                        timeStamp);
+            }
 
+            @Override
+            public void onSuccess() {
+            }
+        });
     }
 
     @Override
@@ -516,7 +532,7 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
     @Override
     public void enableBulbSwitch(boolean isOpen) {
         final long timeStamp = System.currentTimeMillis();
-        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, 138, CameraNotifyModel.SUB_ACTION.SWITCH);
+        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, 138, CameraNotifyModel.SUB_ACTION.SET_STATUS);
         mCameraOperator.setBulbSwitch(isOpen, new IControlCallback() {
             @Override
             public void onError(String code, String error) {
@@ -727,8 +743,7 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
         final long timeStamp = System.currentTimeMillis();
         final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, 135, CameraNotifyModel.SUB_ACTION.ALL_TIME);
 
-        // the device stores the inverse of the "all time" flag
-        mCameraOperator.setMotionMonitorAllTime(!isAllTime, new IControlCallback() {
+        mCameraOperator.setMotionMonitorAllTime(isAllTime, new IControlCallback() {
             @Override
             public void onError(String code, String error) {
                 mCameraOperator.removeCacheByTime(timeStamp);
@@ -757,6 +772,24 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
             @Override
             public void onSuccess() {
 
+            }
+        });
+    }
+
+    @Override
+    public void requestSDStorage() {
+        final long timeStamp = System.currentTimeMillis();
+        // The device's report of dp 109 completes it through parseSdcardStorge.
+        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, 109, CameraNotifyModel.SUB_ACTION.REQUEST_STORAGE);
+        mCameraOperator.requestDpValue(109, new IControlCallback() {
+            @Override
+            public void onError(String code, String error) {
+                mCameraOperator.removeCacheByTime(timeStamp);
+                notifyMessageFail(CameraNotifyModel.ACTION.SDCARD, sendMsgBean.getSubAction(), code, error, timeStamp);
+            }
+
+            @Override
+            public void onSuccess() {
             }
         });
     }
@@ -822,6 +855,16 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
     @Override
     public boolean isSupportStorage() {
         return mCameraOperator.isSupportStorage();
+    }
+
+    @Override
+    public boolean isSupportStorageFormat() {
+        return mCameraOperator.isDpSupported(111);
+    }
+
+    @Override
+    public boolean isSupportPTZ() {
+        return mCameraOperator.isDpSupported(119);
     }
 
     @Override
@@ -963,7 +1006,7 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
 
     @Override
     public boolean isMotionMonitorAllTimeOpen() {
-        // Inverted to match setMotionMonitorAllTime, which sends the negated flag.
+        // Inverted to match MotionMonitorOpenAllTime, which sends the negated flag.
         return !(boolean) mCameraOperator.getCurrentValue(135);
     }
 

@@ -577,7 +577,9 @@ public class TutkCamera extends P2PCamera {
 
     @Override
     public void requestCurrentPlaybackDataTime() {
-
+        // The link answers with the playing position in epoch seconds.
+        CameraEventSender.sendSuccessEvent(mDeviceBean.getDevId(), CameraNotifyModel.ACTION.PLAYBACK_TIME,
+                CameraNotifyModel.SUB_ACTION.NONE, mTutkCamera.getPlaybackTime());
     }
 
     @Override
