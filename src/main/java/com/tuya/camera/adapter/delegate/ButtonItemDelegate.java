@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.hannesdorfmann.adapterdelegates3.AdapterDelegate;
 import com.tuya.camera.R;
 import com.tuya.camera.adapter.OnItemOperateListener;
 import com.tuya.camera.adapter.item.ButtonItem;
@@ -15,12 +16,10 @@ import com.tuya.camera.adapter.item.IDisplayableItem;
 
 import java.util.List;
 
-import unnamed.ItemDelegate;
-
 /**
  * renders a ButtonItem as one clickable text row and reports its id on click
  */
-public class ButtonItemDelegate extends ItemDelegate<List<IDisplayableItem>> {
+public class ButtonItemDelegate extends AdapterDelegate<List<IDisplayableItem>> {
 
     private LayoutInflater mInflater;
     private OnItemOperateListener mOnItemOperateListener;

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.hannesdorfmann.adapterdelegates3.AdapterDelegate;
 import com.tuya.camera.R;
 import com.tuya.camera.adapter.OnItemOperateListener;
 import com.tuya.camera.adapter.item.CheckItem;
@@ -16,14 +17,13 @@ import com.tuya.camera.adapter.item.IDisplayableItem;
 
 import java.util.List;
 
-import unnamed.ItemDelegate;
 import unnamed.ViewUtils;
 
 /**
  * renders a CheckItem row with a title and a check mark; a tap asks for the opposite of the
  * current checked state
  */
-public class CheckItemDelegate extends ItemDelegate<List<IDisplayableItem>> {
+public class CheckItemDelegate extends AdapterDelegate<List<IDisplayableItem>> {
 
     LayoutInflater mInflater;
     private OnItemOperateListener mOnItemOperateListener;

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.hannesdorfmann.adapterdelegates3.AdapterDelegate;
 import com.tuya.camera.R;
 import com.tuya.camera.adapter.OnItemOperateListener;
 import com.tuya.camera.adapter.item.CheckClickItem;
@@ -17,14 +18,13 @@ import com.tuyasmart.stencil.app.StencilApp;
 
 import java.util.List;
 
-import unnamed.ItemDelegate;
 import unnamed.ViewUtils;
 
 /**
  * renders a CheckClickItem with title, subtitle, an optional check icon and an arrow for clickable
  * rows; the icon and the row report separately
  */
-public class ClickStatusItemDelegate extends ItemDelegate<List<IDisplayableItem>> {
+public class ClickStatusItemDelegate extends AdapterDelegate<List<IDisplayableItem>> {
 
     private LayoutInflater mInflater;
     private OnItemOperateListener mOnItemOperateListener;

@@ -7,19 +7,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.hannesdorfmann.adapterdelegates3.AdapterDelegate;
 import com.tuya.camera.R;
 import com.tuya.camera.adapter.item.IDisplayableItem;
 import com.tuya.camera.adapter.item.SpaceItem;
 
 import java.util.List;
 
-import unnamed.ItemDelegate;
-
 /**
  * fills SpaceItem positions with a fixed spacer layout; nothing is bound per item and it takes no
  * listener
  */
-public class SpaceItemDelegate extends ItemDelegate<List<IDisplayableItem>> {
+public class SpaceItemDelegate extends AdapterDelegate<List<IDisplayableItem>> {
 
     private LayoutInflater mInflater;
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.hannesdorfmann.adapterdelegates3.AdapterDelegate;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.tuya.camera.R;
 import com.tuya.camera.adapter.OnItemOperateListener;
@@ -17,12 +18,10 @@ import com.tuya.camera.adapter.item.SwitchItem;
 
 import java.util.List;
 
-import unnamed.ItemDelegate;
-
 /**
  * renders a SwitchItem row with a title and a switch and reports toggles through onSwitched
  */
-public class SwitchItemDelegate extends ItemDelegate<List<IDisplayableItem>> {
+public class SwitchItemDelegate extends AdapterDelegate<List<IDisplayableItem>> {
 
     LayoutInflater mInflater;
     private OnItemOperateListener mOnItemOperateListener;

@@ -8,18 +8,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.hannesdorfmann.adapterdelegates3.AdapterDelegate;
 import com.tuya.camera.R;
 import com.tuya.camera.adapter.item.IDisplayableItem;
 import com.tuya.camera.adapter.item.TitleItem;
 
 import java.util.List;
 
-import unnamed.ItemDelegate;
-
 /**
  * renders a TitleItem as a plain text header; it takes no listener, so titles are not clickable
  */
-public class TitleItemDelegate extends ItemDelegate<List<IDisplayableItem>> {
+public class TitleItemDelegate extends AdapterDelegate<List<IDisplayableItem>> {
 
     private LayoutInflater mInflater;
 

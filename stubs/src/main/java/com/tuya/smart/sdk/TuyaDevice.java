@@ -102,9 +102,13 @@ public class TuyaDevice implements ITuyaDevice {
             }
         }
         camera.dps.putAll(values);
-        // A format finishes at once: its progress dp reads 100.
-        if (values.containsKey("111") && camera.schema.containsKey("117")) {
+        // A format finishes at once: its progress dp reads 100, and the card is empty.
+        if (values.containsKey("111")) {
             camera.dps.put("117", 100);
+            String[] storage = String.valueOf(camera.dps.get("109")).split("\\|");
+            if (storage.length == 3) {
+                camera.dps.put("109", storage[0] + "|0|" + storage[0]);
+            }
         }
         reply(callback, dps);
     }
