@@ -101,6 +101,12 @@ public final class Rows {
         TestHome.settle();
     }
 
+    /** Taps the row's check mark. */
+    public static void check(Activity activity, String title) {
+        row(activity, title).findViewById(R.id.iv_checked).performClick();
+        TestHome.settle();
+    }
+
     /** Toggles the row's switch as a tap does. */
     public static void toggle(Activity activity, String title) {
         CompoundButton button = (CompoundButton) row(activity, title).findViewById(R.id.sb_switch);
