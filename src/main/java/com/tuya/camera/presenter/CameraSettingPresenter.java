@@ -45,7 +45,6 @@ public class CameraSettingPresenter extends BasePresenter {
     private ICameraSettingView mView;
     private ICameraSettingModel mModel;
     private String mDevId;
-    private boolean mHasFormatSdcard = false;
     private FirmwareUpgradeProgressView mFirmwareUpgradeProgressView;
 
     public CameraSettingPresenter(Context context, ICameraSettingView view, String devid) {
@@ -55,6 +54,7 @@ public class CameraSettingPresenter extends BasePresenter {
         mContext = context;
         mView = view;
         mModel = new CameraSettingModel(context, mHandler, devid);
+        StoragePresenter.mHasFormatSdcard = false;
         mView.updateSettingList(mModel.getListShowData());
         mFirmwareUpgradeProgressView = new FirmwareUpgradeProgressView(mContext);
     }
@@ -251,7 +251,7 @@ public class CameraSettingPresenter extends BasePresenter {
         // The result carries the current device name and the format flag. This only sets the
         // result and does not finish the activity.
         intent.putExtra("extra_camera_name", mModel.getDeviceName());
-        intent.putExtra("extra_has_formart_sdcard", mHasFormatSdcard);
+        intent.putExtra("extra_has_formart_sdcard", StoragePresenter.mHasFormatSdcard);
         activity.setResult(Activity.RESULT_OK, intent);
     }
 

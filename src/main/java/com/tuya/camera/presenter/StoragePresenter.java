@@ -29,7 +29,10 @@ public class StoragePresenter extends BasePresenter {
     private IStorageCardModel mModel;
     private IStorageCardView mView;
     private Context mContext;
-    private boolean mHasFormatSdcard = false;
+    /**
+     * Set once a format finishes; the settings screen returns it when left.
+     */
+    static boolean mHasFormatSdcard = false;
     private SdFormatProgressView mProgressView;
 
     /**

@@ -33,6 +33,8 @@ public class StandInHome {
         public boolean online = true;
         public boolean share;
         public String sharer;
+        /** Whether the host's echo skill serves this camera. */
+        public boolean echo;
         /** Gateway local key the cloud hands out; null means the device has no gateway record. */
         public String localKey;
         /** Key the camera itself holds, when it differs from the cloud's localKey (a stale key). */
