@@ -471,6 +471,8 @@ public class CameraOperateModel extends BaseModel implements ICameraOperateMode,
 
     @Override
     public void startVideoRecord() {
+        // Each recording counts its time from 00:00:00.
+        mTimerFormatCounter = new TimerFormatCounter();
         File file = new File(mVideoPath);
         if (!file.exists()) {
             file.mkdirs();

@@ -466,7 +466,7 @@ public class CameraPanelPresenter extends BasePresenter {
             case 2015:
                 // Volume levels are ignored unless talk-back is active.
                 if (mModel.isTalkBacking()) {
-                    mView.showTalkBackVolume(msg.arg1);
+                    mView.showTalkBackVolume((int) msg.obj);
                 }
                 break;
             case 2021:

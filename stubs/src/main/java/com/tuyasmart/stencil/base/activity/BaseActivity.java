@@ -30,7 +30,11 @@ public abstract class BaseActivity extends Activity {
         invalidateOptionsMenu();
     }
 
+    /**
+     * The system bars as the theme has them, action bar included.
+     */
     public void initSystemBarColor() {
+        getActionBar().show();
     }
 
     @Override
