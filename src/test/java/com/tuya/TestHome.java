@@ -2,6 +2,8 @@ package com.tuya;
 
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSONObject;
+
 import com.tuya.cameralib.sdk.TuyaSmartCameraFactory;
 import com.tuya.cameralib.sdk.event.model.CameraNotifyModel;
 import com.tuya.smart.android.base.executor.TuyaExecutor;
@@ -10,9 +12,12 @@ import com.tuya.smart.sdk.TuyaSdk;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +48,29 @@ public class TestHome {
 
     public static StandInHome.Camera camera(String devId) {
         return StandInHome.get().camera(devId);
+    }
+
+    /**
+     * Replaces the camera's recordings of the day daysAgo days before today with pieces given as
+     * "HHmmss-HHmmss"; returns the day key "yyyyMMdd".
+     */
+    public static String record(String devId, int daysAgo, String... pieces) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -daysAgo);
+        String key = new SimpleDateFormat("yyyyMMdd", Locale.US).format(day.getTime());
+        List<JSONObject> recordings = camera(devId).recordings;
+        for (int i = recordings.size() - 1; i >= 0; i--) {
+            if (recordings.get(i).getString("starttime").startsWith(key)) {
+                recordings.remove(i);
+            }
+        }
+        for (String piece : pieces) {
+            JSONObject json = new JSONObject();
+            json.put("starttime", key + piece.substring(0, 6));
+            json.put("endtime", key + piece.substring(7));
+            recordings.add(json);
+        }
+        return key;
     }
 
     /** The last event of this action and sub-action, or null. */

@@ -672,6 +672,8 @@ public class CameraOperateModel extends BaseModel implements ICameraOperateMode,
 
     @Override
     public void clearBackDataCache() {
+        mTuyaSmartCamera.getPlaybackDataMonthCache().clear();
+        mTuyaSmartCamera.getPlaybackDataDayCache().clear();
     }
 
     @Override

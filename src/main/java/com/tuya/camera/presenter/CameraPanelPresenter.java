@@ -86,6 +86,11 @@ public class CameraPanelPresenter extends BasePresenter {
 
     private ICameraOperateMode mModel;
 
+    /**
+     * The shift a confirmed dialog waits to make until the recording has stopped.
+     */
+    private ZZPlayInfoBean mPlayInfo;
+
     public enum CameraDirection {
         LEFT, RIGHT, UP, DOWN
     }
@@ -220,8 +225,9 @@ public class CameraPanelPresenter extends BasePresenter {
     }
 
     /**
-     * Does nothing if already monitoring. While recording, the user must confirm. Confirming only
-     * stops the recording, and cancelling puts the view back into playback mode.
+     * Does nothing if already monitoring. While recording, the user must confirm. Confirming stops
+     * the recording and then shifts (2020 → 2038), and cancelling puts the view back into playback
+     * mode.
      */
     public void requestShift2Monitor() {
         if (!mModel.isMonitoring()) {
@@ -230,6 +236,7 @@ public class CameraPanelPresenter extends BasePresenter {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         if (i == DialogInterface.BUTTON_POSITIVE) {
+                            mPlayInfo = new ZZPlayInfoBean(1, null);
                             mModel.stopVideoRecord();
                         } else {
                             mView.shift2PlayBackMode();
@@ -253,7 +260,7 @@ public class CameraPanelPresenter extends BasePresenter {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         if (i == DialogInterface.BUTTON_POSITIVE) {
-                            ZZPlayInfoBean playInfo = new ZZPlayInfoBean(2, CalendarManager.getDayString(year, month, day));
+                            mPlayInfo = new ZZPlayInfoBean(2, CalendarManager.getDayString(year, month, day));
                             mModel.stopVideoRecord();
                         } else {
                             mView.shift2MoniterMode();
@@ -428,10 +435,9 @@ public class CameraPanelPresenter extends BasePresenter {
             case 2000:
                 updateWifiSignalCallback(msg);
                 break;
-            // arg1 carries epoch seconds. It is widened to long so the later ×1000 does not
-            // overflow int.
+            // obj carries epoch seconds as a long, so the later ×1000 does not overflow int.
             case 2043:
-                long time = msg.arg1;
+                long time = (long) msg.obj;
                 L.d(TAG, "time " + time);
                 float timeF = translateTime2F(time);
                 L.d(TAG, "timeF " + timeF);
@@ -494,6 +500,9 @@ public class CameraPanelPresenter extends BasePresenter {
                 mView.stopLoading();
                 mView.shift2PlayBackMode();
                 mView.setBtPlayStatus(2);
+                // Playing: the ruler follows the playing time from now on, every 30 s.
+                mHandler.removeMessages(MSG_RULER_VIEW_UPDATE_MINUTE);
+                mHandler.sendEmptyMessage(MSG_RULER_VIEW_UPDATE_MINUTE);
                 break;
             case 2038:
                 requestPlayDeal(msg);
@@ -533,10 +542,11 @@ public class CameraPanelPresenter extends BasePresenter {
                 mView.stopRecordRefresh();
                 mView.setBtRecordStatus(1);
                 mHandler.removeMessages(2036);
-                // A ZZPlayInfoBean attached to the stop result is forwarded as 2038. This lets a
-                // mode switch continue after the recording is saved.
-                if (msg.obj instanceof ZZPlayInfoBean) {
-                    mHandler.sendMessage(MessageHelper.createMessage(2038, msg.obj));
+                // A mode switch confirmed while recording is forwarded as 2038, so it continues
+                // after the recording is saved.
+                if (mPlayInfo != null) {
+                    mHandler.sendMessage(MessageHelper.createMessage(2038, mPlayInfo));
+                    mPlayInfo = null;
                 }
                 break;
             case 2036:

@@ -72,9 +72,11 @@ public class Calendar extends LinearLayout {
             String key = CalendarManager.getDayString(year, month, day);
             cellView.setText(String.valueOf(day));
             cellView.setTextColor(getResources().getColor(isOverdue ? R.color.divider : R.color.text_primary));
+            cellView.setContentDescription(key);
             if (usableDays.contains(key)) {
                 cellView.setTypeface(Typeface.DEFAULT_BOLD);
                 cellView.setBackgroundResource(R.drawable.calendar_day_recorded);
+                cellView.setContentDescription(key + " recorded");
             }
             if (key.equals(chosenDay)) {
                 cellView.setBackgroundResource(R.drawable.calendar_day_chosen);
