@@ -69,7 +69,9 @@ public class ControlPanelLayout extends RelativeLayout {
                 }
             }
         });
+        inflate(context, R.layout.layout_control_panel, this);
         mPager = (ScrollViewPager) findViewById(R.id.pager);
+        mPager.setAdapter(mAdapter);
         mPager.setLocked(false);
         // Keeps up to two pages on each side of the current one alive.
         mPager.setOffscreenPageLimit(2);
