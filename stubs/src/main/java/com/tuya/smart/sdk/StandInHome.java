@@ -8,9 +8,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -67,13 +67,13 @@ public class StandInHome {
     /** Replaces the home with the one in the stream (JSON: {"cameras": [...]}). */
     public static synchronized StandInHome load(InputStream in) {
         try {
-            byte[] buffer = new byte[in.available()];
-            int read = 0;
-            while (read < buffer.length) {
-                read += in.read(buffer, read, buffer.length - read);
+            ByteArrayOutputStream text = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int read = in.read(buffer); read > 0; read = in.read(buffer)) {
+                text.write(buffer, 0, read);
             }
             in.close();
-            sHome = JSON.parseObject(new String(buffer, StandardCharsets.UTF_8), StandInHome.class);
+            sHome = JSON.parseObject(text.toString("UTF-8"), StandInHome.class);
             return sHome;
         } catch (IOException e) {
             throw new IllegalStateException("home file unreadable", e);
