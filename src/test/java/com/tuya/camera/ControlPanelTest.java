@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tuya.TestHome;
-import com.tuya.camera.bean.ControlBean;
 import com.tuya.camera.widget.ControlPanelLayout;
 
 import org.junit.Test;
@@ -52,52 +51,42 @@ public class ControlPanelTest {
         return view;
     }
 
+    private static List<String> names(RecyclerView page) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            names.add(((TextView) page.getChildAt(i)).getText().toString());
+        }
+        return names;
+    }
+
     @Test
     public void theWidgetBuildsFromCodeAndXmlAndReportsPageChanges() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
-        placed(activity, new ControlPanelLayout(activity, Robolectric.buildAttributeSet().build()));
+        ControlPanelLayout fromXml = placed(activity, new ControlPanelLayout(activity, Robolectric.buildAttributeSet().build()));
+        assertEquals(5, names((RecyclerView) ((ViewPager) fromXml.findViewById(R.id.pager)).getChildAt(1)).size());
         ControlPanelLayout panel = placed(activity, new ControlPanelLayout(activity));
         panel.setOnControlPanelListener(listener);
         ViewPager pager = (ViewPager) panel.findViewById(R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
-        assertEquals(2, pager.getChildCount());
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            assertEquals(0, ((RecyclerView) pager.getChildAt(i)).getAdapter().getItemCount());
-        }
         pager.setCurrentItem(1);
         pager.setCurrentItem(0);
         assertEquals(Arrays.asList("playback", "monitor"), reports);
     }
 
     @Test
-    public void aPageShowsItsEntriesAndAClickReportsTheCode() {
+    public void eachPageShowsItsEntriesAndATapReportsTheCode() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
-        ViewPager pager = placed(activity, new ViewPager(activity));
-        pager.setAdapter(new ControlPanelAdapter(activity, new ControlPanelAdapter.OnPanelListener() {
-            @Override
-            public List<ControlBean> getPreviewFuncList() {
-                return Arrays.asList(new ControlBean("snap", "Snapshot", R.drawable.bt_camera_snap),
-                        new ControlBean("talk", "Talk", 0));
-            }
-
-            @Override
-            public List<ControlBean> getPlaybackFuncList() {
-                return null;
-            }
-
-            @Override
-            public void onFuncClick(String code) {
-                listener.onFuncClick(code);
-            }
-        }));
-        TestHome.settle();
+        ControlPanelLayout panel = placed(activity, new ControlPanelLayout(activity));
+        panel.setOnControlPanelListener(listener);
+        ViewPager pager = (ViewPager) panel.findViewById(R.id.pager);
         RecyclerView preview = (RecyclerView) pager.getChildAt(0);
-        assertEquals(2, preview.getChildCount());
-        TextView talk = (TextView) preview.getChildAt(1);
-        assertEquals("Talk", talk.getText().toString());
-        assertNotNull(((TextView) preview.getChildAt(0)).getCompoundDrawables()[1]);
-        talk.performClick();
-        assertEquals(Arrays.asList("click talk"), reports);
-        assertEquals(0, ((RecyclerView) pager.getChildAt(1)).getAdapter().getItemCount());
+        RecyclerView playback = (RecyclerView) pager.getChildAt(1);
+        assertEquals(Arrays.asList("Snapshot", "Record", "Talk", "Sound", "Light"), names(preview));
+        assertEquals(Arrays.asList("Snapshot", "Record", "Play", "Sound", "Calendar"), names(playback));
+        assertNotNull(((TextView) preview.getChildAt(2)).getCompoundDrawables()[1]);
+        preview.getChildAt(2).performClick();
+        pager.setCurrentItem(1);
+        playback.getChildAt(4).performClick();
+        assertEquals(Arrays.asList("click talk", "playback", "click calendar"), reports);
     }
 }

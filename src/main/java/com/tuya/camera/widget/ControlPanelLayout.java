@@ -10,6 +10,7 @@ import com.tuya.camera.R;
 import com.tuya.camera.bean.ControlBean;
 import com.tuya.smart.widget.ScrollViewPager;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -104,11 +105,21 @@ public class ControlPanelLayout extends RelativeLayout {
     }
 
     private List<ControlBean> getPreviewFuncList() {
-        return null;
+        Context context = getContext();
+        return Arrays.asList(new ControlBean("snap", context.getString(R.string.ipc_panel_snap), R.drawable.bt_camera_snap),
+                new ControlBean("record", context.getString(R.string.ipc_panel_record), R.drawable.bt_camera_record),
+                new ControlBean("talk", context.getString(R.string.ipc_panel_talk), R.drawable.bt_camera_talkback_screen),
+                new ControlBean("mute", context.getString(R.string.ipc_panel_mute), R.drawable.bt_camera_mute),
+                new ControlBean("bulb", context.getString(R.string.ipc_panel_bulb), R.drawable.bt_camera_bulb));
     }
 
     private List<ControlBean> getPlaybackFuncList() {
-        return null;
+        Context context = getContext();
+        return Arrays.asList(new ControlBean("snap", context.getString(R.string.ipc_panel_snap), R.drawable.bt_camera_snap),
+                new ControlBean("record", context.getString(R.string.ipc_panel_record), R.drawable.bt_camera_record),
+                new ControlBean("play", context.getString(R.string.ipc_panel_play), R.drawable.bt_camera_play_screen),
+                new ControlBean("mute", context.getString(R.string.ipc_panel_mute), R.drawable.bt_camera_mute),
+                new ControlBean("calendar", context.getString(R.string.ipc_panel_calendar), R.drawable.bt_camera_calender));
     }
 
     /**
