@@ -6,6 +6,9 @@ import android.widget.ListView;
 
 import com.tuya.TestHome;
 import com.tuya.camera.activity.CameraFunctionActivity;
+import com.tuya.camera.adapter.item.CheckClickItem;
+import com.tuya.camera.adapter.item.NormaItem;
+import com.tuya.camera.utils.DelegateUtil;
 import com.tuyasmart.stencil.bean.PanelMenuBean;
 
 import org.junit.After;
@@ -41,7 +44,9 @@ public class CameraFunctionTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         home.close();
     }
 
@@ -100,5 +105,14 @@ public class CameraFunctionTest {
         assertEquals("2", TestHome.camera("cam_front").dps.get("108"));
         assertEquals("Success", ShadowToast.getTextOfLatestToast());
         assertTrue(Rows.of(screen).contains("Night vision | On"));
+    }
+
+    @Test
+    public void aClickRowReportsANewMarkBesideAnUnchangedText() {
+        CheckClickItem row = DelegateUtil.generateCheckClickItem("night", "Night vision", "Auto",
+                NormaItem.LOCATE.SINGLE, CheckClickItem.CHECK_STATUS.OFF, true);
+        assertTrue(row.updateValues(new Object[]{CheckClickItem.CHECK_STATUS.ON, "Auto"}));
+        assertEquals(CheckClickItem.CHECK_STATUS.ON, row.getCheckStatus());
+        assertFalse(row.updateValues(new Object[]{CheckClickItem.CHECK_STATUS.ON, "Auto"}));
     }
 }

@@ -690,8 +690,8 @@ public class CameraPanelActivity extends BaseActivity implements ICameraPanelVie
         // Integer math truncates: a 1080 px width gives 1080*9/16 = 607 px.
         lp.height = screenWidth * 9 / 16; //宽高比始终为：16:9
         int statusHeight = ScreenUtil.getScreenHeight(this);
-        int LayoutWifiH = DensityUtil.dip2px(this, getResources().getDimension(R.dimen.mg_44));
-        int toolBarHeight = DensityUtil.dip2px(this, getResources().getDimension(R.dimen.toolbar_height));//toolbar
+        int LayoutWifiH = getResources().getDimensionPixelSize(R.dimen.mg_44);
+        int toolBarHeight = getResources().getDimensionPixelSize(R.dimen.toolbar_height);//toolbar
         int bottomBarHeight = DensityUtil.dip2px(this, 121.0f);
         // center the video between the toolbar and the bottom bar
         int margin = ((statusHeight - bottomBarHeight - toolBarHeight - lp.height - LayoutWifiH) / 2) + toolBarHeight;

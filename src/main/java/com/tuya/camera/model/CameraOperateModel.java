@@ -375,7 +375,6 @@ public class CameraOperateModel extends BaseModel implements ICameraOperateMode,
                     break;
                 }
                 case 2:
-                    mHandler.sendMessage(MessageBuilder.create(2016, 1));
                     resultError(2048, event.getErrorCode(), event.getErrorMsg());
                     break;
             }

@@ -169,6 +169,10 @@ public class StoragePresenter extends BasePresenter {
 
     @Override
     public void onDestroy() {
+        if (mProgressView != null) {
+            mProgressView.onDestroy();
+        }
         ((BaseModel) mModel).onDestroy();
+        super.onDestroy();
     }
 }

@@ -76,9 +76,9 @@ public class CheckClickItem extends NormaItem {
             for (Object obj : value) {
                 if (obj instanceof CheckClickItem.CHECK_STATUS) {
                     CheckClickItem.CHECK_STATUS status = (CheckClickItem.CHECK_STATUS) obj;
-                    changed = updateCheckBoxStatus(status);
+                    changed |= updateCheckBoxStatus(status);
                 } else if (obj instanceof String) {
-                    changed = updateSubTitle((String) obj);
+                    changed |= updateSubTitle((String) obj);
                 }
             }
         }
