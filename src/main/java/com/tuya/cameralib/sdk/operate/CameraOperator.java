@@ -438,12 +438,16 @@ public class CameraOperator {
     }
 
     public boolean cacheIsEmpty() {
-        return mQuerySendCache.isEmpty();
+        synchronized (mLock) {
+            return mQuerySendCache.isEmpty();
+        }
     }
 
     public void addCache(SendMsgBean sendMsgBean) {
-        mQuerySendCache.add(sendMsgBean);
-        L.d(TAG, "addCache " + mQuerySendCache.size());
+        synchronized (mLock) {
+            mQuerySendCache.add(sendMsgBean);
+            L.d(TAG, "addCache " + mQuerySendCache.size());
+        }
     }
 
     /**
@@ -452,10 +456,12 @@ public class CameraOperator {
      */
     public void removeCacheByTime(long datatime) {
         L.d(TAG, "removeCacheByTime");
-        for (SendMsgBean msgData : mQuerySendCache) {
-            if (msgData.getDatatime() == datatime) {
-                mQuerySendCache.remove(msgData);
-                break;
+        synchronized (mLock) {
+            for (SendMsgBean msgData : mQuerySendCache) {
+                if (msgData.getDatatime() == datatime) {
+                    mQuerySendCache.remove(msgData);
+                    break;
+                }
             }
         }
     }
@@ -464,28 +470,32 @@ public class CameraOperator {
      * Removes and returns the oldest message for this dp, or null if there is none.
      */
     public SendMsgBean removeCacheByDp(int dp) {
-        for (int i = 0; i < mQuerySendCache.size(); i++) {
-            SendMsgBean msgData = mQuerySendCache.get(i);
-            if (msgData.getDP() == dp) {
-                L.d(TAG, "removeCacheByDp：" + dp);
-                return mQuerySendCache.remove(i);
+        synchronized (mLock) {
+            for (int i = 0; i < mQuerySendCache.size(); i++) {
+                SendMsgBean msgData = mQuerySendCache.get(i);
+                if (msgData.getDP() == dp) {
+                    L.d(TAG, "removeCacheByDp：" + dp);
+                    return mQuerySendCache.remove(i);
+                }
             }
+            return null;
         }
-        return null;
     }
 
     /**
      * Removes and returns the oldest message with this sub-action, or null if there is none.
      */
     public SendMsgBean removeCacheByAction(CameraNotifyModel.SUB_ACTION action) {
-        for (int i = 0; i < mQuerySendCache.size(); i++) {
-            SendMsgBean msgData = mQuerySendCache.get(i);
-            if (msgData.getSubAction() == action) {
-                L.d(TAG, "removeCacheByAction：" + action);
-                return mQuerySendCache.remove(i);
+        synchronized (mLock) {
+            for (int i = 0; i < mQuerySendCache.size(); i++) {
+                SendMsgBean msgData = mQuerySendCache.get(i);
+                if (msgData.getSubAction() == action) {
+                    L.d(TAG, "removeCacheByAction：" + action);
+                    return mQuerySendCache.remove(i);
+                }
             }
+            return null;
         }
-        return null;
     }
 
     public void queryWifiSignal(IControlCallback iControlCallback) {
