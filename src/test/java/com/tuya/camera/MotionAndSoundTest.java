@@ -9,6 +9,9 @@ import com.tuya.TestHome;
 import com.tuya.camera.activity.CameraMonitorTimerSetActivity;
 import com.tuya.camera.activity.MotionMonitorActivity;
 import com.tuya.camera.activity.SoundCheckActivity;
+import com.tuya.camera.func.FuncBaseMotionMonitorTimePiece;
+import com.tuya.cameralib.sdk.TuyaSmartCameraFactory;
+import com.tuya.smart.sdk.TuyaUser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,6 +102,9 @@ public class MotionAndSoundTest {
 
         MotionMonitorActivity garage = openMotion("cam_garage");
         assertTrue(Rows.of(garage).contains("[ ] | Scheduled | 22:00-06:30"));
+        // The garage camera detects motion but has no frame-rate setting: its schedule is supported.
+        assertTrue(new FuncBaseMotionMonitorTimePiece(TuyaSmartCameraFactory.generateTuyaSmartCamera(
+                TuyaUser.getDeviceInstance().getDev("cam_garage")), 0, 0).isSupport());
         Rows.check(garage, "Scheduled");
         assertTrue(Rows.of(garage).containsAll(Arrays.asList("[ ] | All day", "[x] | Scheduled | 22:00-06:30")));
         Rows.check(garage, "All day");

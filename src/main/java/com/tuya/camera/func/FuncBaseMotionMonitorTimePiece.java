@@ -127,7 +127,7 @@ public class FuncBaseMotionMonitorTimePiece extends DpFunc {
 
     @Override
     public boolean isSupport() {
-        return mITuyaSmartCamera.isSupportFPSSet();
+        return mITuyaSmartCamera.isSupportMotionMonitor();
     }
 
     @Override
