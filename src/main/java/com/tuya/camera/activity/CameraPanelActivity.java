@@ -238,7 +238,7 @@ public class CameraPanelActivity extends BaseActivity implements ICameraPanelVie
             } else if (R.id.iv_full_back_screen == v.getId() || R.id.iv_camera_back == v.getId()) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else if (R.id.iv_camera_more == v.getId()) {
-                CameraSettingActivity.gotoCameraSettingActivity(mPresenter.getUuid(), mPresenter.getDeviceName(), mPresenter.getProductId() , CameraPanelActivity.this, 909);
+                CameraSettingActivity.gotoCameraSettingActivity(mPresenter.getUuid(), mPresenter.getDeviceName(), mPresenter.getProductId() , CameraPanelActivity.this, CameraPanelPresenter.REQUEST_CAMERA_SETTING);
             }
         }
     };
@@ -362,7 +362,7 @@ public class CameraPanelActivity extends BaseActivity implements ICameraPanelVie
         setMenu(R.menu.toolbar_camera, new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                CameraSettingActivity.gotoCameraSettingActivity(mPresenter.getUuid(), mPresenter.getDeviceName(), mPresenter.getProductId() , CameraPanelActivity.this ,909);
+                CameraSettingActivity.gotoCameraSettingActivity(mPresenter.getUuid(), mPresenter.getDeviceName(), mPresenter.getProductId() , CameraPanelActivity.this ,CameraPanelPresenter.REQUEST_CAMERA_SETTING);
                 return true;
             }
         });

@@ -98,10 +98,10 @@ public class CameraOperateModel extends BaseModel implements ICameraOperateMode,
 
     private void connectEventDeal(CameraNotifyModel event) {
         switch (event.getStatus()) {
-            case 1:
+            case CameraNotifyModel.STATUS_SUCCESS:
                 mHandler.sendMessage(MessageBuilder.create(2033, 0));
                 break;
-            case 2:
+            case CameraNotifyModel.STATUS_FAIL:
                 mHandler.sendMessage(MessageBuilder.create(2033, 1));
                 break;
         }
@@ -111,10 +111,10 @@ public class CameraOperateModel extends BaseModel implements ICameraOperateMode,
         // Only START is reported; other preview sub-actions are dropped.
         if (event.getSubAction() == CameraNotifyModel.SUB_ACTION.START) {
             switch (event.getStatus()) {
-                case 1:
+                case CameraNotifyModel.STATUS_SUCCESS:
                     mHandler.sendMessage(MessageBuilder.create(2041, 0));
                     break;
-                case 2:
+                case CameraNotifyModel.STATUS_FAIL:
                     mHandler.sendMessage(MessageBuilder.create(2041, 1));
                     break;
             }
@@ -124,10 +124,10 @@ public class CameraOperateModel extends BaseModel implements ICameraOperateMode,
     private void snapEventDeal(CameraNotifyModel event) {
         switch (event.getStatus()) {
 
-            case 1:
+            case CameraNotifyModel.STATUS_SUCCESS:
                 mHandler.sendMessage(MessageBuilder.create(2017, 0, event.getObj()));
                 break;
-            case 2:
+            case CameraNotifyModel.STATUS_FAIL:
                 mHandler.sendMessage(MessageBuilder.create(2017, 1, event.getObj()));
                 break;
         }
@@ -140,10 +140,10 @@ public class CameraOperateModel extends BaseModel implements ICameraOperateMode,
             case START:
                 switch (event.getStatus()) {
 
-                    case 1:
+                    case CameraNotifyModel.STATUS_SUCCESS:
                         mHandler.sendEmptyMessage(2019);
                         break;
-                    case 2:
+                    case CameraNotifyModel.STATUS_FAIL:
                         mHandler.sendEmptyMessage(2018);
                         break;
                 }
@@ -154,10 +154,10 @@ public class CameraOperateModel extends BaseModel implements ICameraOperateMode,
             case STOP:
                 switch (event.getStatus()) {
 
-                    case 1:
+                    case CameraNotifyModel.STATUS_SUCCESS:
                         mHandler.sendMessage(MessageBuilder.create(2020, event.getObj()));
                         break;
-                    case 2:
+                    case CameraNotifyModel.STATUS_FAIL:
                         break;
                 }
                 break;
@@ -170,10 +170,10 @@ public class CameraOperateModel extends BaseModel implements ICameraOperateMode,
             case START:
                 switch (event.getStatus()) {
 
-                    case 1:
+                    case CameraNotifyModel.STATUS_SUCCESS:
                         mHandler.sendEmptyMessage(2022);
                         break;
-                    case 2:
+                    case CameraNotifyModel.STATUS_FAIL:
                         mHandler.sendEmptyMessage(2021);
                         break;
                 }
@@ -182,10 +182,10 @@ public class CameraOperateModel extends BaseModel implements ICameraOperateMode,
             case STOP:
                 switch (event.getStatus()) {
 
-                    case 1:
+                    case CameraNotifyModel.STATUS_SUCCESS:
                         mHandler.sendEmptyMessage(2023);
                         break;
-                    case 2:
+                    case CameraNotifyModel.STATUS_FAIL:
                         break;
                 }
                 break;
@@ -202,10 +202,10 @@ public class CameraOperateModel extends BaseModel implements ICameraOperateMode,
             case START:
                 switch (event.getStatus()) {
 
-                    case 1:
+                    case CameraNotifyModel.STATUS_SUCCESS:
                         mHandler.sendMessage(MessageBuilder.create(2025, event.getObj()));
                         break;
-                    case 2:
+                    case CameraNotifyModel.STATUS_FAIL:
                         resultError(2039, "", "play error");
                         break;
                 }
@@ -214,11 +214,11 @@ public class CameraOperateModel extends BaseModel implements ICameraOperateMode,
             case STOP:
                 switch (event.getStatus()) {
 
-                    case 1:
+                    case CameraNotifyModel.STATUS_SUCCESS:
                         // Uses the same code as a successful talk stop.
                         mHandler.sendEmptyMessage(2023);
                         break;
-                    case 2:
+                    case CameraNotifyModel.STATUS_FAIL:
                         break;
                 }
                 break;
@@ -227,10 +227,10 @@ public class CameraOperateModel extends BaseModel implements ICameraOperateMode,
 
                 switch (event.getStatus()) {
 
-                    case 1:
+                    case CameraNotifyModel.STATUS_SUCCESS:
                         mHandler.sendMessage(MessageBuilder.create(2027, 0));
                         break;
-                    case 2:
+                    case CameraNotifyModel.STATUS_FAIL:
                         mHandler.sendMessage(MessageBuilder.create(2027, 1));
                         break;
                 }
@@ -240,10 +240,10 @@ public class CameraOperateModel extends BaseModel implements ICameraOperateMode,
 
                 switch (event.getStatus()) {
 
-                    case 1:
+                    case CameraNotifyModel.STATUS_SUCCESS:
                         mHandler.sendEmptyMessage(2026);
                         break;
-                    case 2:
+                    case CameraNotifyModel.STATUS_FAIL:
                         break;
                 }
                 break;
@@ -252,21 +252,21 @@ public class CameraOperateModel extends BaseModel implements ICameraOperateMode,
 
                 switch (event.getStatus()) {
 
-                    case 1:
+                    case CameraNotifyModel.STATUS_SUCCESS:
                         // Same code as a successful START, but without the event object.
                         mHandler.sendEmptyMessage(2025);
                         break;
-                    case 2:
+                    case CameraNotifyModel.STATUS_FAIL:
                         break;
                 }
                 break;
 
             case REQUEST_DAY_DATE:
                 switch (event.getStatus()) {
-                    case 1:
+                    case CameraNotifyModel.STATUS_SUCCESS:
                         resultSuccess(2045, event.getObj());
                         break;
-                    case 2:
+                    case CameraNotifyModel.STATUS_FAIL:
                         // The event object must be a String here, or the cast throws.
                         resultError(2046, (String) event.getObj(), event.getErrorMsg());
                         break;
@@ -277,7 +277,7 @@ public class CameraOperateModel extends BaseModel implements ICameraOperateMode,
             case REQUEST_MONTH_DATE:
                 switch (event.getStatus()) {
 
-                    case 1:
+                    case CameraNotifyModel.STATUS_SUCCESS:
                         // Both fields are -1 unless backDataInitInquiry has just set them, so
                         // plain inquiries and the follow-up previous-month reply only signal 2035.
                         if (mInitInquiryMonth == -1 || mInitInquiryYear == -1) {
@@ -342,10 +342,10 @@ public class CameraOperateModel extends BaseModel implements ICameraOperateMode,
                 // After a successful set, the current HD state is read back from the camera.
                 if (event.getSubAction() == CameraNotifyModel.SUB_ACTION.SET_STATUS) {
                     switch (event.getStatus()) {
-                        case 1:
+                        case CameraNotifyModel.STATUS_SUCCESS:
                             mHandler.sendMessage(MessageBuilder.create(2016, 0, mTuyaSmartCamera.isHDOn()));
                             break;
-                        case 2:
+                        case CameraNotifyModel.STATUS_FAIL:
                             mHandler.sendMessage(MessageBuilder.create(2016, 1));
                             break;
                     }
@@ -370,11 +370,11 @@ public class CameraOperateModel extends BaseModel implements ICameraOperateMode,
     private void parseBulbSignal(CameraNotifyModel event) {
         if (event.getSubAction() == CameraNotifyModel.SUB_ACTION.SET_STATUS) {
             switch (event.getStatus()) {
-                case 1: {
+                case CameraNotifyModel.STATUS_SUCCESS: {
                     resultSuccess(2047, mTuyaSmartCamera.isBulbOpen());
                     break;
                 }
-                case 2:
+                case CameraNotifyModel.STATUS_FAIL:
                     resultError(2048, event.getErrorCode(), event.getErrorMsg());
                     break;
             }

@@ -263,7 +263,7 @@ public class CameraSettingModel extends BaseModel implements ICameraSettingModel
             case START: {
                 L.d(TAG, "get a firmwareVersionDeal UPGRADE");
                 // status 2 means the upgrade request failed
-                if (notifyModel.getStatus() == 2) {
+                if (notifyModel.getStatus() == CameraNotifyModel.STATUS_FAIL) {
                     resultError(11015, "101", notifyModel.getErrorMsg());
                 } else {
                     resultSuccess(2082, null);

@@ -124,7 +124,7 @@ public class StorageCardModel extends BaseModel implements IStorageCardModel, Ca
                 // Only RECORD_NATIVE results are reported. Status 1 means success; any other
                 // status is a failure whose message is taken from getObj.
                 if (notifyModel.getSubAction() == CameraNotifyModel.SUB_ACTION.RECORD_NATIVE) {
-                    if (notifyModel.getStatus() == 1) {
+                    if (notifyModel.getStatus() == CameraNotifyModel.STATUS_SUCCESS) {
                         resultSuccess(MSG_MOTION_MONITOR_RECORD_SUCC, null);
                     } else {
                         resultError(MSG_MOTION_MONITOR_RECORD_FAIL, notifyModel.getErrorCode(),
@@ -145,7 +145,7 @@ public class StorageCardModel extends BaseModel implements IStorageCardModel, Ca
         // on status 1 or 2 and ignore every other status.
         switch (notifyModel.getSubAction()) {
             case UMOUNT: {
-                if (notifyModel.getStatus() == 1) {
+                if (notifyModel.getStatus() == CameraNotifyModel.STATUS_SUCCESS) {
                     resultSuccess(MSG_UMOUNT_SUCC, null);
                 } else {
                     resultError(MSG_UMOUNT_FAIL, notifyModel.getErrorCode(), (String) notifyModel.getObj());
@@ -155,14 +155,14 @@ public class StorageCardModel extends BaseModel implements IStorageCardModel, Ca
 
             case FORMAT: {
                 switch (notifyModel.getStatus()) {
-                    case 1: {
+                    case CameraNotifyModel.STATUS_SUCCESS: {
                         // The second argument is 0 for status 1 and 1 for status 2. Only the
                         // failure message carries the error text.
                         mHandler.sendMessage(MessageUtils.buildMessage(2080, 0));
                         break;
                     }
 
-                    case 2: {
+                    case CameraNotifyModel.STATUS_FAIL: {
                         mHandler.sendMessage(MessageUtils.buildMessage(2080, 1, notifyModel.getErrorMsg()));
                         break;
                     }
@@ -173,14 +173,14 @@ public class StorageCardModel extends BaseModel implements IStorageCardModel, Ca
             }
             case PROGRESS: {
                 switch (notifyModel.getStatus()) {
-                    case 1: {
+                    case CameraNotifyModel.STATUS_SUCCESS: {
                         // On success the payload is getObj. On failure it is the error message
                         // instead.
                         mHandler.sendMessage(MessageUtils.buildMessage(2066, 0, notifyModel.getObj()));
                         break;
                     }
 
-                    case 2: {
+                    case CameraNotifyModel.STATUS_FAIL: {
                         mHandler.sendMessage(MessageUtils.buildMessage(2066, 1, notifyModel.getErrorMsg()));
                         break;
                     }
@@ -192,12 +192,12 @@ public class StorageCardModel extends BaseModel implements IStorageCardModel, Ca
 
             case REQUEST_STORAGE: {
                 switch (notifyModel.getStatus()) {
-                    case 1: {
+                    case CameraNotifyModel.STATUS_SUCCESS: {
                         mHandler.sendMessage(MessageUtils.buildMessage(2070, 0, notifyModel.getObj()));
                         break;
                     }
 
-                    case 2: {
+                    case CameraNotifyModel.STATUS_FAIL: {
                         mHandler.sendMessage(MessageUtils.buildMessage(2070, 1, notifyModel.getErrorMsg()));
                         break;
                     }

@@ -74,24 +74,24 @@ public class CameraFunctionPresenter extends BasePresenter {
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 112:
+            case CameraFuncModel.MSG_REFRESH:
                 mView.updateSettingList(mModel.getListShowData());
                 mView.hideLoading();
                 break;
             case 110:
                 break;
-            case 109:
+            case CameraFuncModel.MSG_CHOOSE_NIGHT_MODE:
                 mView.hideLoading();
                 // The cast needs the presenter to be built with an Activity context; any other
                 // Context throws ClassCastException here.
                 chooseNightMode((Activity) mContext);
                 break;
-            case 120:
+            case CameraFuncModel.MSG_SET_SUCCESS:
                 ToastUtil.showToast(mContext, com.tuya.camera.R.string.success);
                 mView.updateSettingList(mModel.getListShowData());
                 mView.hideLoading();
                 break;
-            case 119:
+            case CameraFuncModel.MSG_SET_FAIL:
                 ToastUtil.showToast(mContext, com.tuya.camera.R.string.fail);
                 mView.updateSettingList(mModel.getListShowData());
                 mView.hideLoading();

@@ -64,31 +64,31 @@ public class CameraSettingPresenter extends BasePresenter {
         // Every message, handled or not, is also passed to super.handleMessage, and its result is
         // returned.
         switch (msg.what) {
-            case 1203:
+            case CameraSettingModel.MSG_UPDATE_LIST:
                 mView.updateSettingList(mModel.getListShowData());
                 break;
-            case 1205:
+            case CameraSettingModel.MSG_RENAME_FAIL:
                 mView.hideLoading();
                 break;
-            case 1201:
+            case CameraSettingModel.MSG_REMOVE_FAIL:
                 removeDevFail(msg);
                 break;
-            case 1206:
+            case CameraSettingModel.MSG_CLICK_RENAME:
                 showRenameDialog();
                 break;
-            case 1207:
+            case CameraSettingModel.MSG_CLICK_SHARE:
                 gotoDevShareUserActivity();
                 break;
-            case 1208:
+            case CameraSettingModel.MSG_CLICK_DEV_INFO:
                 mView.gotoActivity(CameraInfoActivity.getGotoCameraInfoActivityIntent(mModel.getDevId(), mContext));
                 break;
-            case 1210:
+            case CameraSettingModel.MSG_CLICK_BASE:
                 mView.gotoActivity(CameraFunctionActivity.getGotoFunctionActivityIntent(mModel.getDevId(), mContext));
                 break;
-            case 1211:
+            case CameraSettingModel.MSG_CLICK_MOTION_MONITOR:
                 mView.gotoActivity(MotionMonitorActivity.getGotoMovementCheckActivityIntent(mModel.getDevId(), mContext));
                 break;
-            case 1209:
+            case CameraSettingModel.MSG_CLICK_ECHO:
                 PanelActionBusiness business = new PanelActionBusiness();
                 // The echo URL comes from the menu title string and is opened through
                 // EchoUrlParser.
@@ -96,22 +96,22 @@ public class CameraSettingPresenter extends BasePresenter {
                 EchoUrlParser echoUrlParser = new EchoUrlParser(url);
                 echoUrlParser.open(mContext);
                 break;
-            case 1213:
+            case CameraSettingModel.MSG_CLICK_SD_STORAGE:
                 mView.gotoActivity(StorageCardActivity.getStorageCardActivityIntent(mDevId, mContext));
                 break;
-            case 1218:
+            case CameraSettingModel.MSG_CLICK_SOUND_CHECK:
                 mView.gotoActivity(SoundCheckActivity.getGotoSoundCheckActivityIntent(mDevId, mContext));
                 break;
-            case 1214:
+            case CameraSettingModel.MSG_CLICK_FEEDBACK:
                 FeedbackRouter.gotoFeedback(mContext, mDevId, "choose_feedback");
                 break;
-            case 1215:
+            case CameraSettingModel.MSG_CLICK_FIRMWARE_UGRADE:
                 mModel.checkVersion();
                 break;
-            case 1216:
+            case CameraSettingModel.MSG_CLICK_REMOVE:
                 showUnBindDialog();
                 break;
-            case 1217:
+            case CameraSettingModel.MSG_CLICK_REMOVE_SHARE:
                 showUnBindShareDeviceDialog();
                 break;
             case 2081:
@@ -136,7 +136,7 @@ public class CameraSettingPresenter extends BasePresenter {
                 // The upgrade is done. The progress view closes, and the screen exits 1 s later.
                 mHandler.sendEmptyMessageDelayed(MSG_REQUEST_UPGRADE_SUCC_EXIT, 1000);
                 break;
-            case 1204:
+            case CameraSettingModel.MSG_RENAME_SUCC:
                 ToastUtil.showToast(mContext, com.tuya.camera.R.string.success);
                 mView.updateSettingList(mModel.getListShowData());
                 mView.hideLoading();
@@ -154,7 +154,7 @@ public class CameraSettingPresenter extends BasePresenter {
                 // arg1 holds a string resource id, as sent by the rename length check.
                 ToastUtil.showToast(mContext, msg.arg1);
                 break;
-            case 1200:
+            case CameraSettingModel.MSG_REMOVE_SUCC:
                 mView.hideLoading();
                 // Loading is hidden, then the screen exits with code 11102.
                 mView.exit(11102);

@@ -33,7 +33,7 @@ public class MotionMonitorPresenter extends BasePresenter {
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 1681:
+            case MotionMonitorModel.MSG_GOTO_TIME_SET:
                 mView.hideLoading();
                 // A null obj is passed on as an empty week string, never as null.
                 String weekStr = "";
@@ -42,15 +42,15 @@ public class MotionMonitorPresenter extends BasePresenter {
                 }
                 mView.gotoActivity(CameraMonitorTimerSetActivity.getCameraMonitorTimerSetActivityIntent(mModel.getDevId(), weekStr, mContext));
                 break;
-            case 1679:
+            case MotionMonitorModel.MSG_SUCCESS:
                 ToastUtil.showToast(mContext, R.string.success);
                 mView.hideLoading();
                 break;
-            case 1680:
+            case MotionMonitorModel.MSG_FAIL:
                 mView.hideLoading();
                 ToastUtil.showToast(mContext, R.string.fail);
                 break;
-            case 1678:
+            case MotionMonitorModel.MSG_UPDATE_LIST:
                 mView.updateSettingList(mModel.getListShowData());
                 break;
         }

@@ -34,14 +34,14 @@ public class SoundCheckPresenter extends BasePresenter {
         // 1678 refreshes the list without touching loading. 1679 and 1680 end loading with a
         // success or fail toast.
         switch (msg.what) {
-            case 1678:
+            case SoundCheckModel.MSG_UPDATE_LIST:
                 mView.updateSettingList(mModel.getListShowData());
                 break;
-            case 1679:
+            case SoundCheckModel.MSG_SUCCESS:
                 ToastUtil.showToast(mContext, R.string.success);
                 mView.hideLoading();
                 break;
-            case 1680:
+            case SoundCheckModel.MSG_FAIL:
                 mView.hideLoading();
                 ToastUtil.showToast(mContext, R.string.fail);
                 break;

@@ -14,6 +14,29 @@ import com.tuya.cameralib.sdk.base.BaseCamera;
 import com.tuya.cameralib.sdk.bean.CameraSDInfoBean;
 import com.tuya.cameralib.sdk.bean.SendMsgBean;
 import com.tuya.cameralib.sdk.event.model.CameraNotifyModel;
+import com.tuya.cameralib.sdk.dp.operater.BulbSwitch;
+import com.tuya.cameralib.sdk.dp.operater.Calibration;
+import com.tuya.cameralib.sdk.dp.operater.FPS;
+import com.tuya.cameralib.sdk.dp.operater.Mirror;
+import com.tuya.cameralib.sdk.dp.operater.MotionMonitorOpenAllTime;
+import com.tuya.cameralib.sdk.dp.operater.MotionMonitorOpenTimePiece;
+import com.tuya.cameralib.sdk.dp.operater.MotionMonitorRecordSwitch;
+import com.tuya.cameralib.sdk.dp.operater.MotionMonitorSensitivity;
+import com.tuya.cameralib.sdk.dp.operater.MotionMonitorSeparation;
+import com.tuya.cameralib.sdk.dp.operater.MotionMonitorSwitch;
+import com.tuya.cameralib.sdk.dp.operater.NightMode;
+import com.tuya.cameralib.sdk.dp.operater.PTZ;
+import com.tuya.cameralib.sdk.dp.operater.PTZStop;
+import com.tuya.cameralib.sdk.dp.operater.SDFormatStatus;
+import com.tuya.cameralib.sdk.dp.operater.SDSFormat;
+import com.tuya.cameralib.sdk.dp.operater.SDStorage;
+import com.tuya.cameralib.sdk.dp.operater.SDUmount;
+import com.tuya.cameralib.sdk.dp.operater.Sleep;
+import com.tuya.cameralib.sdk.dp.operater.SoundCheck;
+import com.tuya.cameralib.sdk.dp.operater.SoundSensitivity;
+import com.tuya.cameralib.sdk.dp.operater.StatusLight;
+import com.tuya.cameralib.sdk.dp.operater.WDR;
+import com.tuya.cameralib.sdk.dp.operater.WaterMark;
 import com.tuya.cameralib.sdk.mode.FPSMode;
 import com.tuya.cameralib.sdk.mode.MotionMonitorSensitivityMode;
 import com.tuya.cameralib.sdk.mode.NightStatusMode;
@@ -102,19 +125,19 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
                         int dp = Integer.parseInt(entry.getKey());
                         switch (dp) {
                             // 116 is the dp that stopPtz caches its pending command under.
-                            case 116:
+                            case PTZStop.ID:
                                 notifyPtzStopSuccess();
                                 break;
-                            case 119:
+                            case PTZ.ID:
                                 notifyPtzSuccess();
                                 break;
-                            case 109:
+                            case SDStorage.ID:
                                 // The reported value is the pipe-separated storage triple handled
                                 // by parseSdcardStorge.
                                 parseSdcardStorge(String.valueOf(entry.getValue()), sendMsgBean);
                                 break;
 
-                            case 111:
+                            case SDSFormat.ID:
                                 // Reported even when isDpSupported would be false, unlike the
                                 // default branch. formatSdcard caches under this dp.
                                 notifyMessageSuccess(mCameraOperator.getACTIONByDpId(sendMsgBean.getDP()),
@@ -204,7 +227,7 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
         String reqType = dataObject.getString("reqType");
         if (!TextUtils.isEmpty(reqType) && reqType.equals("sigQry")) {
             // 10086 is the pseudo dp under which wifi signal queries are cached
-            SendMsgBean sendMsgBean = mCameraOperator.removeCacheByDp(10086);
+            SendMsgBean sendMsgBean = mCameraOperator.removeCacheByDp(CameraOperator.FACK_WIFI_SIGNAL_DP_ID);
             // A signal reply with no pending request, for example one already timed out, is
             // dropped.
             if (sendMsgBean != null) {
@@ -259,7 +282,7 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
     @Override
     public boolean isMirrorEnable() {
         // The cast unboxes. A null or non-Boolean dp value throws.
-        return (boolean) TuyaSmartDevice.getInstance().getDp(mDeviceBean.devId, String.valueOf(103));
+        return (boolean) TuyaSmartDevice.getInstance().getDp(mDeviceBean.devId, String.valueOf(Mirror.ID));
     }
 
     @Override
@@ -333,7 +356,7 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
         // notify.
         final long timeStamp = System.currentTimeMillis();
         // Cached before sending so a fast dp report cannot arrive before its pending entry exists.
-        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, 101, CameraNotifyModel.SUB_ACTION.SET_STATUS);
+        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, StatusLight.ID, CameraNotifyModel.SUB_ACTION.SET_STATUS);
         mCameraOperator.setIndicatorLight(isOpen, new IControlCallback() {
             @Override
             public void onError(String code, String error) {
@@ -360,7 +383,7 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
     @Override
     public void enableMirror(boolean enable) {
         final long timeStamp = System.currentTimeMillis();
-        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, 103, CameraNotifyModel.SUB_ACTION.SET_STATUS);
+        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, Mirror.ID, CameraNotifyModel.SUB_ACTION.SET_STATUS);
         mCameraOperator.setMirror(enable, new IControlCallback() {
             @Override
             public void onError(String code, String error) {
@@ -381,7 +404,7 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
     @Override
     public void enableWaterMark(boolean enable) {
         final long timeStamp = System.currentTimeMillis();
-        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, 104, CameraNotifyModel.SUB_ACTION.SET_STATUS);
+        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, WaterMark.ID, CameraNotifyModel.SUB_ACTION.SET_STATUS);
         mCameraOperator.setWaterMark(enable, new IControlCallback() {
             @Override
             public void onError(String code, String error) {
@@ -402,7 +425,7 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
     @Override
     public void enableSleep(boolean enable) {
         final long timeStamp = System.currentTimeMillis();
-        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, 105, CameraNotifyModel.SUB_ACTION.SET_STATUS);
+        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, Sleep.ID, CameraNotifyModel.SUB_ACTION.SET_STATUS);
         mCameraOperator.setSleep(enable, new IControlCallback() {
             @Override
             public void onError(String code, String error) {
@@ -424,7 +447,7 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
     @Override
     public void setFPS(FPSMode mode) {
         final long timeStamp = System.currentTimeMillis();
-        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, 131, CameraNotifyModel.SUB_ACTION.SET_STATUS);
+        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, FPS.ID, CameraNotifyModel.SUB_ACTION.SET_STATUS);
         mCameraOperator.setFPS(mode, new IControlCallback() {
             @Override
             public void onError(String code, String error) {
@@ -445,7 +468,7 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
     @Override
     public void enableWDR(boolean enable) {
         final long timeStamp = System.currentTimeMillis();
-        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, 107, CameraNotifyModel.SUB_ACTION.SET_STATUS);
+        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, WDR.ID, CameraNotifyModel.SUB_ACTION.SET_STATUS);
         mCameraOperator.setWDR(enable, new IControlCallback() {
             @Override
             public void onError(String code, String error) {
@@ -466,7 +489,7 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
     @Override
     public void enableMovementCheckRecord(boolean enable) {
         final long timeStamp = System.currentTimeMillis();
-        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, 113, CameraNotifyModel.SUB_ACTION.RECORD_NATIVE);
+        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, MotionMonitorRecordSwitch.ID, CameraNotifyModel.SUB_ACTION.RECORD_NATIVE);
 
         mCameraOperator.setMovementCheckRecordSwitch(enable, new IControlCallback() {
             @Override
@@ -488,7 +511,7 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
     @Override
     public void enableMovementCheck(boolean enable) {
         final long timeStamp = System.currentTimeMillis();
-        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, 134, CameraNotifyModel.SUB_ACTION.SET_STATUS);
+        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, MotionMonitorSwitch.ID, CameraNotifyModel.SUB_ACTION.SET_STATUS);
         // Cached as SET_STATUS but reported as SWITCH, since the bean is changed before sending.
         sendMsgBean.setSubAction(CameraNotifyModel.SUB_ACTION.SWITCH);
         mCameraOperator.setMovementCheckSwitch(enable, new IControlCallback() {
@@ -511,7 +534,7 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
     @Override
     public void enableSoundCheck(boolean enable) {
         final long timeStamp = System.currentTimeMillis();
-        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, 139, CameraNotifyModel.SUB_ACTION.SWITCH);
+        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, SoundCheck.ID, CameraNotifyModel.SUB_ACTION.SWITCH);
         mCameraOperator.setSoundCheck(enable, new IControlCallback() {
             @Override
             public void onError(String code, String error) {
@@ -532,7 +555,7 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
     @Override
     public void enableBulbSwitch(boolean isOpen) {
         final long timeStamp = System.currentTimeMillis();
-        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, 138, CameraNotifyModel.SUB_ACTION.SET_STATUS);
+        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, BulbSwitch.ID, CameraNotifyModel.SUB_ACTION.SET_STATUS);
         mCameraOperator.setBulbSwitch(isOpen, new IControlCallback() {
             @Override
             public void onError(String code, String error) {
@@ -553,7 +576,7 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
     @Override
     public void startCalibrate() {
         final long timeStamp = System.currentTimeMillis();
-        SendMsgBean sendMsgBean = addCacheMessage(timeStamp, 132, CameraNotifyModel.SUB_ACTION.NONE);
+        SendMsgBean sendMsgBean = addCacheMessage(timeStamp, Calibration.ID, CameraNotifyModel.SUB_ACTION.NONE);
 
         // Calibration gets a 30 * 1000 = 30000 ms limit. It is still only checked on the 3 s poll.
         sendMsgBean.setTimeoutLimit(30 * 1000);
@@ -578,7 +601,7 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
     @Override
     public void setIRNightMode(NightStatusMode mode) {
         final long timeStamp = System.currentTimeMillis();
-        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, 108, CameraNotifyModel.SUB_ACTION.SET_STATUS);
+        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, NightMode.ID, CameraNotifyModel.SUB_ACTION.SET_STATUS);
         mCameraOperator.setIRNightVisionMode(mode, new IControlCallback() {
             @Override
             public void onError(String code, String error) {
@@ -599,7 +622,7 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
     @Override
     public void setSoundSensitivity(SoundSensitivityMode mode) {
         final long timeStamp = System.currentTimeMillis();
-        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, 140, CameraNotifyModel.SUB_ACTION.SET_STATUS);
+        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, SoundSensitivity.ID, CameraNotifyModel.SUB_ACTION.SET_STATUS);
         mCameraOperator.setSoundSensitivity(mode, new IControlCallback() {
             @Override
             public void onError(String code, String error) {
@@ -621,7 +644,7 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
     @Override
     public void setMotionMonitorSensitivityMode(MotionMonitorSensitivityMode mode) {
         final long timeStamp = System.currentTimeMillis();
-        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, 106, CameraNotifyModel.SUB_ACTION.SET_STATUS);
+        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, MotionMonitorSensitivity.ID, CameraNotifyModel.SUB_ACTION.SET_STATUS);
         // Reported with SENSITIVITY rather than the SET_STATUS it was cached with.
         sendMsgBean.setSubAction(CameraNotifyModel.SUB_ACTION.SENSITIVITY);
         mCameraOperator.setMotionMonitorSensitivity(mode, new IControlCallback() {
@@ -645,7 +668,7 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
     @Override
     public void setMotionMonitorSeparation(String value) {
         final long timeStamp = System.currentTimeMillis();
-        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, 133, CameraNotifyModel.SUB_ACTION.SEPARATION);
+        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, MotionMonitorSeparation.ID, CameraNotifyModel.SUB_ACTION.SEPARATION);
         mCameraOperator.setMotionMonitorSeparation(value, new IControlCallback() {
             @Override
             public void onError(String code, String error) {
@@ -666,7 +689,7 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
     @Override
     public void stopPtz() {
         final long timeStamp = System.currentTimeMillis();
-        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, 116, CameraNotifyModel.SUB_ACTION.STOP);
+        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, PTZStop.ID, CameraNotifyModel.SUB_ACTION.STOP);
         mCameraOperator.stopPtz(new IControlCallback() {
             @Override
             public void onError(String code, String error) {
@@ -687,7 +710,7 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
     @Override
     public void formatSdcard() {
         final long timeStamp = System.currentTimeMillis();
-        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, 111, CameraNotifyModel.SUB_ACTION.FORMAT);
+        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, SDSFormat.ID, CameraNotifyModel.SUB_ACTION.FORMAT);
         // Always sends true. There is no way to request anything else through this method.
         mCameraOperator.formatSdcard(true, new IControlCallback() {
             @Override
@@ -706,7 +729,7 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
     @Override
     public void umountSdcard() {
         final long timeStamp = System.currentTimeMillis();
-        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, 112, CameraNotifyModel.SUB_ACTION.UMOUNT);
+        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, SDUmount.ID, CameraNotifyModel.SUB_ACTION.UMOUNT);
         mCameraOperator.setSdcardUmount(true, new IControlCallback() {
             @Override
             public void onError(String code, String error) {
@@ -723,7 +746,7 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
     @Override
     public void setMotionMonitorTimePiece(String value) {
         final long timeStamp = System.currentTimeMillis();
-        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, 114, CameraNotifyModel.SUB_ACTION.TIME_PIECE);
+        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, MotionMonitorOpenTimePiece.ID, CameraNotifyModel.SUB_ACTION.TIME_PIECE);
         mCameraOperator.setMotionMonitorTimePiece(value, new IControlCallback() {
             @Override
             public void onError(String code, String error) {
@@ -741,7 +764,7 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
     @Override
     public void setMotionMonitorAllTime(boolean isAllTime) {
         final long timeStamp = System.currentTimeMillis();
-        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, 135, CameraNotifyModel.SUB_ACTION.ALL_TIME);
+        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, MotionMonitorOpenAllTime.ID, CameraNotifyModel.SUB_ACTION.ALL_TIME);
 
         mCameraOperator.setMotionMonitorAllTime(isAllTime, new IControlCallback() {
             @Override
@@ -761,7 +784,7 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
     public void requestFormatStatus() {
         final long timeStamp = System.currentTimeMillis();
         // Failure is reported under ACTION.SDCARD directly, not looked up from the dp.
-        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, 117, CameraNotifyModel.SUB_ACTION.PROGRESS);
+        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, SDFormatStatus.ID, CameraNotifyModel.SUB_ACTION.PROGRESS);
         mCameraOperator.getFormatStatus(new IControlCallback() {
             @Override
             public void onError(String code, String error) {
@@ -780,8 +803,8 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
     public void requestSDStorage() {
         final long timeStamp = System.currentTimeMillis();
         // The device's report of dp 109 completes it through parseSdcardStorge.
-        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, 109, CameraNotifyModel.SUB_ACTION.REQUEST_STORAGE);
-        mCameraOperator.requestDpValue(109, new IControlCallback() {
+        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, SDStorage.ID, CameraNotifyModel.SUB_ACTION.REQUEST_STORAGE);
+        mCameraOperator.requestDpValue(SDStorage.ID, new IControlCallback() {
             @Override
             public void onError(String code, String error) {
                 mCameraOperator.removeCacheByTime(timeStamp);
@@ -799,7 +822,7 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
         final long timeStamp = System.currentTimeMillis();
         // This pseudo dp never comes through onDpUpdate. It completes only in onEventMainThread on
         // a "sigQry" reply.
-        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, 10086, CameraNotifyModel.SUB_ACTION.NONE);
+        final SendMsgBean sendMsgBean = addCacheMessage(timeStamp, CameraOperator.FACK_WIFI_SIGNAL_DP_ID, CameraNotifyModel.SUB_ACTION.NONE);
         mCameraOperator.queryWifiSignal(new IControlCallback() {
             @Override
             public void onError(String code, String error) {
@@ -859,12 +882,12 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
 
     @Override
     public boolean isSupportStorageFormat() {
-        return mCameraOperator.isDpSupported(111);
+        return mCameraOperator.isDpSupported(SDSFormat.ID);
     }
 
     @Override
     public boolean isSupportPTZ() {
-        return mCameraOperator.isDpSupported(119);
+        return mCameraOperator.isDpSupported(PTZ.ID);
     }
 
     @Override
@@ -936,67 +959,67 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
     public boolean isMotionMonitorRecordOpen() {
         // Boolean getters unbox the operator's cached value. A dp with no value yet throws
         // NullPointerException, and a non-Boolean value throws ClassCastException.
-        return (boolean) mCameraOperator.getCurrentValue(113);
+        return (boolean) mCameraOperator.getCurrentValue(MotionMonitorRecordSwitch.ID);
     }
 
     @Override
     public boolean isMotionMonitorOpen() {
-        return (boolean) mCameraOperator.getCurrentValue(134);
+        return (boolean) mCameraOperator.getCurrentValue(MotionMonitorSwitch.ID);
     }
 
     @Override
     public boolean isSleepOpen() {
-        return (boolean) mCameraOperator.getCurrentValue(105);
+        return (boolean) mCameraOperator.getCurrentValue(Sleep.ID);
     }
 
     @Override
     public boolean isIndicatorLightOpen() {
-        return (boolean) mCameraOperator.getCurrentValue(101);
+        return (boolean) mCameraOperator.getCurrentValue(StatusLight.ID);
     }
 
     @Override
     public boolean isWaterMarkOpen() {
-        return (boolean) mCameraOperator.getCurrentValue(104);
+        return (boolean) mCameraOperator.getCurrentValue(WaterMark.ID);
     }
 
     @Override
     public boolean isWDROpen() {
-        return (boolean) mCameraOperator.getCurrentValue(107);
+        return (boolean) mCameraOperator.getCurrentValue(WDR.ID);
     }
 
     @Override
     public boolean isSoundCheckOpen() {
-        return (boolean) mCameraOperator.getCurrentValue(139);
+        return (boolean) mCameraOperator.getCurrentValue(SoundCheck.ID);
     }
 
     @Override
     public Object getNightModeValue() {
-        return mCameraOperator.getCurrentValue(108);
+        return mCameraOperator.getCurrentValue(NightMode.ID);
     }
 
     @Override
     public Object getFPSValue() {
-        return mCameraOperator.getCurrentValue(131);
+        return mCameraOperator.getCurrentValue(FPS.ID);
     }
 
     @Override
     public Object getSDCardStorageValue() {
-        return mCameraOperator.getCurrentValue(109);
+        return mCameraOperator.getCurrentValue(SDStorage.ID);
     }
 
     @Override
     public Object getMotionMonitorSeparationValue() {
-        return mCameraOperator.getCurrentValue(133);
+        return mCameraOperator.getCurrentValue(MotionMonitorSeparation.ID);
     }
 
     @Override
     public Object getMotionMonitorSensitivityValue() {
-        return mCameraOperator.getCurrentValue(106);
+        return mCameraOperator.getCurrentValue(MotionMonitorSensitivity.ID);
     }
 
     @Override
     public Object getSoundSensitivityValue() {
-        return mCameraOperator.getCurrentValue(140);
+        return mCameraOperator.getCurrentValue(SoundSensitivity.ID);
     }
 
     @Override
@@ -1007,18 +1030,18 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
     @Override
     public boolean isMotionMonitorAllTimeOpen() {
         // Inverted to match MotionMonitorOpenAllTime, which sends the negated flag.
-        return !(boolean) mCameraOperator.getCurrentValue(135);
+        return !(boolean) mCameraOperator.getCurrentValue(MotionMonitorOpenAllTime.ID);
     }
 
     @Override
     public boolean isBulbOpen() {
-        return (boolean) mCameraOperator.getCurrentValue(138);
+        return (boolean) mCameraOperator.getCurrentValue(BulbSwitch.ID);
     }
 
     @Override
     public String getMotionMonitorTimePieceValue() {
         // The value must be a String or null. Any other type throws.
-        return (String) mCameraOperator.getCurrentValue(114);
+        return (String) mCameraOperator.getCurrentValue(MotionMonitorOpenTimePiece.ID);
     }
 
 

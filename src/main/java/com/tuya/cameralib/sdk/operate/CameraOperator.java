@@ -153,7 +153,7 @@ public class CameraOperator {
     public ArrayList<Object> getMotionMonitorSeparationRangeList() {
         // The cast assumes the operator stored under 133 is MotionMonitorSeparation, the same dp
         // that setMotionMonitorSeparation writes. Returns null when it is unsupported.
-        IDpO iDpFunc = mDpFuncList.get(String.valueOf(133));
+        IDpO iDpFunc = mDpFuncList.get(String.valueOf(MotionMonitorSeparation.ID));
         if (null != iDpFunc) {
             return ((MotionMonitorSeparation) iDpFunc).getRangeList();
         }
@@ -179,15 +179,15 @@ public class CameraOperator {
     }
 
     public boolean isSupportMovationCheck() {
-        return queryDpExist(String.valueOf(134));
+        return queryDpExist(String.valueOf(MotionMonitorSwitch.ID));
     }
 
     public boolean isSupportStorage() {
-        return queryDpExist(String.valueOf(111));
+        return queryDpExist(String.valueOf(SDSFormat.ID));
     }
 
     public boolean isSupportSleep() {
-        return queryDpExist(String.valueOf(105));
+        return queryDpExist(String.valueOf(Sleep.ID));
     }
 
     public boolean isSupportIndicatorLight() {
@@ -195,7 +195,7 @@ public class CameraOperator {
     }
 
     public boolean isSupportMirror() {
-        return queryDpExist(String.valueOf(103));
+        return queryDpExist(String.valueOf(Mirror.ID));
     }
 
     public boolean isSupportWaterMark() {
@@ -207,27 +207,27 @@ public class CameraOperator {
     }
 
     public boolean isSupportNightMode() {
-        return queryDpExist(String.valueOf(108));
+        return queryDpExist(String.valueOf(NightMode.ID));
     }
 
     public boolean isSupportFPSSet() {
-        return queryDpExist(String.valueOf(131));
+        return queryDpExist(String.valueOf(FPS.ID));
     }
 
     public boolean isSupportCalibraion() {
-        return queryDpExist(String.valueOf(132));
+        return queryDpExist(String.valueOf(Calibration.ID));
     }
 
     public boolean isSupportStorageQuery() {
-        return queryDpExist(String.valueOf(109));
+        return queryDpExist(String.valueOf(SDStorage.ID));
     }
 
     public boolean isSupportStorageUmount() {
-        return queryDpExist(String.valueOf(112));
+        return queryDpExist(String.valueOf(SDUmount.ID));
     }
 
     public boolean isSupportMovementCheckRecord() {
-        return queryDpExist(String.valueOf(113));
+        return queryDpExist(String.valueOf(MotionMonitorRecordSwitch.ID));
     }
 
     public boolean isSupportSoundSensitivity() {
@@ -235,7 +235,7 @@ public class CameraOperator {
     }
 
     public boolean isSupportBulb() {
-        return queryDpExist(String.valueOf(138));
+        return queryDpExist(String.valueOf(BulbSwitch.ID));
     }
 
     /**
@@ -284,7 +284,7 @@ public class CameraOperator {
     }
 
     public void startPtz(PTZDirection ptzDirection, IControlCallback iControlCallback) {
-        generateDpsAndSend(119, new Object[]{ptzDirection}, iControlCallback);
+        generateDpsAndSend(PTZ.ID, new Object[]{ptzDirection}, iControlCallback);
     }
 
     /**
@@ -315,7 +315,7 @@ public class CameraOperator {
      * Reads dp 117 from the device instead of a cached operator value.
      */
     public void getFormatStatus(IControlCallback iControlCallback) {
-        requestDpValue(117, iControlCallback);
+        requestDpValue(SDFormatStatus.ID, iControlCallback);
     }
 
     /**
@@ -331,7 +331,7 @@ public class CameraOperator {
     }
 
     public void setMirror(boolean isMirror, IControlCallback iControlCallback) {
-        generateDpsAndSend(103, new Object[]{isMirror}, iControlCallback);
+        generateDpsAndSend(Mirror.ID, new Object[]{isMirror}, iControlCallback);
     }
 
     public void setWaterMark(boolean isOpen, IControlCallback iControlCallback) {
@@ -339,7 +339,7 @@ public class CameraOperator {
     }
 
     public void setSleep(boolean isSleep, IControlCallback iControlCallback) {
-        generateDpsAndSend(105, new Object[]{isSleep}, iControlCallback);
+        generateDpsAndSend(Sleep.ID, new Object[]{isSleep}, iControlCallback);
     }
 
     public void setWDR(boolean isOpen, IControlCallback iControlCallback) {
@@ -347,58 +347,58 @@ public class CameraOperator {
     }
 
     public void setMovementCheckRecordSwitch(boolean isOpen, IControlCallback iControlCallback) {
-        generateDpsAndSend(113, new Object[]{isOpen}, iControlCallback);
+        generateDpsAndSend(MotionMonitorRecordSwitch.ID, new Object[]{isOpen}, iControlCallback);
     }
 
     public void setSoundCheck(boolean isOpen, IControlCallback iControlCallback) {
-        generateDpsAndSend(139, new Object[]{isOpen}, iControlCallback);
+        generateDpsAndSend(SoundCheck.ID, new Object[]{isOpen}, iControlCallback);
     }
 
     public void setBulbSwitch(boolean isOpen, IControlCallback iControlCallback) {
-        generateDpsAndSend(138, new Object[]{isOpen}, iControlCallback);
+        generateDpsAndSend(BulbSwitch.ID, new Object[]{isOpen}, iControlCallback);
     }
 
     public void setMovementCheckSwitch(boolean isOpen, IControlCallback iControlCallback) {
-        generateDpsAndSend(134, new Object[]{isOpen}, iControlCallback);
+        generateDpsAndSend(MotionMonitorSwitch.ID, new Object[]{isOpen}, iControlCallback);
     }
 
     public void setMotionMonitorSensitivity(MotionMonitorSensitivityMode isOpen, IControlCallback iControlCallback) {
-        generateDpsAndSend(106, new Object[]{isOpen}, iControlCallback);
+        generateDpsAndSend(MotionMonitorSensitivity.ID, new Object[]{isOpen}, iControlCallback);
     }
 
     public void setMotionMonitorSeparation(String separation, IControlCallback iControlCallback) {
-        generateDpsAndSend(133, new Object[]{separation}, iControlCallback);
+        generateDpsAndSend(MotionMonitorSeparation.ID, new Object[]{separation}, iControlCallback);
     }
 
     public void formatSdcard(boolean isFormat, IControlCallback iControlCallback) {
-        generateDpsAndSend(111, new Object[]{isFormat}, iControlCallback);
+        generateDpsAndSend(SDSFormat.ID, new Object[]{isFormat}, iControlCallback);
     }
 
     public void setSdcardUmount(boolean isOpen, IControlCallback iControlCallback) {
-        generateDpsAndSend(112, new Object[]{isOpen}, iControlCallback);
+        generateDpsAndSend(SDUmount.ID, new Object[]{isOpen}, iControlCallback);
     }
 
     public void setMotionMonitorTimePiece(String value, IControlCallback iControlCallback) {
-        generateDpsAndSend(114, new Object[]{value}, iControlCallback);
+        generateDpsAndSend(MotionMonitorOpenTimePiece.ID, new Object[]{value}, iControlCallback);
     }
 
     public void setMotionMonitorAllTime(boolean enable, IControlCallback iControlCallback) {
-        generateDpsAndSend(135, new Object[]{enable}, iControlCallback);
+        generateDpsAndSend(MotionMonitorOpenAllTime.ID, new Object[]{enable}, iControlCallback);
     }
 
     public void setFPS(FPSMode fpsMode, IControlCallback iControlCallback) {
-        generateDpsAndSend(131, new Object[]{fpsMode}, iControlCallback);
+        generateDpsAndSend(FPS.ID, new Object[]{fpsMode}, iControlCallback);
     }
 
     /**
      * Calibration is triggered by writing true. This method has no way to send false.
      */
     public void startCalibrate(IControlCallback iControlCallback) {
-        generateDpsAndSend(132, new Object[]{true}, iControlCallback);
+        generateDpsAndSend(Calibration.ID, new Object[]{true}, iControlCallback);
     }
 
     public void setIRNightVisionMode(NightStatusMode mode, IControlCallback iControlCallback) {
-        generateDpsAndSend(108, new Object[]{mode}, iControlCallback);
+        generateDpsAndSend(NightMode.ID, new Object[]{mode}, iControlCallback);
     }
 
     public void setSoundSensitivity(SoundSensitivityMode mode, IControlCallback iControlCallback) {
@@ -409,7 +409,7 @@ public class CameraOperator {
      * Stopping writes true to its own dp 116, separate from the dp 119 that startPtz uses.
      */
     public void stopPtz(final IControlCallback iControlCallback) {
-        generateDpsAndSend(116, new Object[]{true}, iControlCallback);
+        generateDpsAndSend(PTZStop.ID, new Object[]{true}, iControlCallback);
     }
 
     public void startFirmwareUpgrade() {
