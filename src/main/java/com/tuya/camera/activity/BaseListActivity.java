@@ -33,8 +33,8 @@ public abstract class BaseListActivity extends BaseActivity implements IBaseList
     protected String mDevId;
     private ListDelegationAdapter<List<IDisplayableItem>> mAdapter;
 
-    static Intent listIntent(Context context, Class<?> activity, String devId) {
-        Intent intent = new Intent(context, activity);
+    static Intent listIntent(Context context, Class<?> activityClass, String devId) {
+        Intent intent = new Intent(context, activityClass);
         intent.putExtra(EXTRA_DEV_ID, devId);
         return intent;
     }

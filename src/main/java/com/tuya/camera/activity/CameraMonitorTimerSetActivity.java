@@ -34,8 +34,8 @@ public class CameraMonitorTimerSetActivity extends BaseListActivity implements H
     private FuncBaseMotionMonitorTimePiece mTimePiece;
     private SafeHandler mHandler = new SafeHandler(this);
 
-    public static Intent getCameraMonitorTimerSetActivityIntent(String devId, String weekStr, Context context) {
-        return listIntent(context, CameraMonitorTimerSetActivity.class, devId).putExtra(EXTRA_TIME_PIECE, weekStr);
+    public static Intent getCameraMonitorTimerSetActivityIntent(String devId, String timePiece, Context context) {
+        return listIntent(context, CameraMonitorTimerSetActivity.class, devId).putExtra(EXTRA_TIME_PIECE, timePiece);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class CameraPanelActivity extends BaseActivity implements ICameraPanelVie
 
         @Override
         public void cancel() {
-            setBtDataStatus(MODE_BACK_DATA);
+            setBtDataStatus(1);
         }
     };
 
@@ -116,7 +116,7 @@ public class CameraPanelActivity extends BaseActivity implements ICameraPanelVie
             // with status 1.
             if (!isOverdue) {
                 mPresenter.chooseCalenderData(year, month, day);
-                setBtDataStatus(MODE_BACK_DATA);
+                setBtDataStatus(1);
             }
         }
     };
@@ -126,10 +126,10 @@ public class CameraPanelActivity extends BaseActivity implements ICameraPanelVie
     private RulerView.OnTimeDragListener mOnTimeDragListener = new RulerView.OnTimeDragListener() {
 
         @Override
-        public void onScaleScroll(float fraction) {
+        public void onScaleScroll(float hours) {
             // The seek key is the chosen day's string followed by the time string that
-            // CalendarManager derives from the ruler fraction.
-            mPresenter.backVideoSeek(mCalendarManager.getChooseDayString() + CalendarManager.getTimeString(fraction));
+            // CalendarManager derives from the ruler hours.
+            mPresenter.backVideoSeek(mCalendarManager.getChooseDayString() + CalendarManager.getTimeString(hours));
         }
     };
 
@@ -689,12 +689,12 @@ public class CameraPanelActivity extends BaseActivity implements ICameraPanelVie
         lp.width = screenWidth;
         // Integer math truncates: a 1080 px width gives 1080*9/16 = 607 px.
         lp.height = screenWidth * 9 / 16; //宽高比始终为：16:9
-        int statusHeight = ScreenUtil.getScreenHeight(this);
-        int LayoutWifiH = getResources().getDimensionPixelSize(R.dimen.mg_44);
+        int screenHeight = ScreenUtil.getScreenHeight(this);
+        int layoutWifiHeight = getResources().getDimensionPixelSize(R.dimen.mg_44);
         int toolBarHeight = getResources().getDimensionPixelSize(R.dimen.toolbar_height);//toolbar
         int bottomBarHeight = DensityUtil.dip2px(this, 121.0f);
         // center the video between the toolbar and the bottom bar
-        int margin = ((statusHeight - bottomBarHeight - toolBarHeight - lp.height - LayoutWifiH) / 2) + toolBarHeight;
+        int margin = ((screenHeight - bottomBarHeight - toolBarHeight - lp.height - layoutWifiHeight) / 2) + toolBarHeight;
 
         lp.topMargin = margin;
         mMonitorVideoLayout.setLayoutParams(lp);

@@ -105,12 +105,12 @@ public class FuncBaseMotionMonitorTimePiece extends DpFunc {
     /**
      * Adds a leading zero to values below 10, so 7 becomes "07" and 15 stays "15".
      */
-    private String getTimeString(int minute) {
+    private String getTimeString(int value) {
         StringBuilder stringBuilder = new StringBuilder();
-        if (minute < 10) {
+        if (value < 10) {
             stringBuilder.append(0);
         }
-        stringBuilder.append(minute);
+        stringBuilder.append(value);
         return stringBuilder.toString();
     }
 
@@ -156,8 +156,7 @@ public class FuncBaseMotionMonitorTimePiece extends DpFunc {
                 NormaItem.LOCATE.START,
                 CheckClickItem.CHECK_STATUS.NONE,
                 true
-        ))
-        ;
+        ));
         return dataList;
     }
 

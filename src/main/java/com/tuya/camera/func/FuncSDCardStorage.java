@@ -53,9 +53,9 @@ public class FuncSDCardStorage extends DpFunc {
 
     @Override
     public List<IDisplayableItem> getDisplayableItemClassType(Context context) {
-        List<IDisplayableItem> mData = new ArrayList<>();
+        List<IDisplayableItem> dataList = new ArrayList<>();
 
-        mData.add(DelegateUtil.generateTitleItem("", getDescribe(context)));
+        dataList.add(DelegateUtil.generateTitleItem("", getDescribe(context)));
 
         // The value must be a String of the form "total|used|free", each an integer count that the
         // code divides by 1024*1024 to get GB.
@@ -78,7 +78,7 @@ public class FuncSDCardStorage extends DpFunc {
         }
 
         // The capacity rows are not clickable and have empty ids.
-        mData.add(DelegateUtil.generateCheckClickItem("",
+        dataList.add(DelegateUtil.generateCheckClickItem("",
                         context.getString(R.string.ipc_sdcard_capacity_total),
                         shows[0],
                         NormaItem.LOCATE.START,
@@ -86,7 +86,7 @@ public class FuncSDCardStorage extends DpFunc {
                         false
                 )
         );
-        mData.add(DelegateUtil.generateCheckClickItem("",
+        dataList.add(DelegateUtil.generateCheckClickItem("",
                         context.getString(R.string.ipc_sdcard_capacity_used),
                         shows[1],
                         NormaItem.LOCATE.MIDDLE,
@@ -94,7 +94,7 @@ public class FuncSDCardStorage extends DpFunc {
                         false
                 )
         );
-        mData.add(DelegateUtil.generateCheckClickItem("",
+        dataList.add(DelegateUtil.generateCheckClickItem("",
                         context.getString(R.string.ipc_sdcard_capacity_residue),
                         shows[2],
                         NormaItem.LOCATE.END,
@@ -102,8 +102,8 @@ public class FuncSDCardStorage extends DpFunc {
                         false
                 )
         );
-        mData.add(new SpaceItem());
-        return mData;
+        dataList.add(new SpaceItem());
+        return dataList;
     }
 
     @Override

@@ -401,25 +401,25 @@ public class CameraOperateModel extends BaseModel implements ICameraOperateMode,
      * 解析Wifi信号量
      */
     private void parseWifiSignal(CameraNotifyModel event) {
-        String temper = String.valueOf(event.getObj());
+        String signal = String.valueOf(event.getObj());
         // Appends a percent sign, e.g. 80 becomes "80%".
-        resultSuccess(2000, temper + "%");
+        resultSuccess(2000, signal + "%");
     }
 
     /***
      * 查询Wifi信号量
      */
     private void getWifiSignal() {
-        Object temper = mTuyaSmartCamera.getWifiSignalValue();
+        Object signal = mTuyaSmartCamera.getWifiSignalValue();
         // A null or empty reading is reported as "0%".
-        String temperStr = "0";
-        if (temper != null) {
-            temperStr = String.valueOf(temper);
+        String signalStr = "0";
+        if (signal != null) {
+            signalStr = String.valueOf(signal);
         }
-        if (TextUtils.isEmpty(temperStr)) {
-            temperStr = "0";
+        if (TextUtils.isEmpty(signalStr)) {
+            signalStr = "0";
         }
-        resultSuccess(2000, temperStr + "%");
+        resultSuccess(2000, signalStr + "%");
     }
 
     /***
@@ -507,7 +507,7 @@ public class CameraOperateModel extends BaseModel implements ICameraOperateMode,
     }
 
     @Override
-    public void playMonitor(SurfaceView msurfaceview) {
+    public void playMonitor(SurfaceView surfaceView) {
         mTuyaSmartCamera.startPreview();
     }
 
@@ -517,7 +517,7 @@ public class CameraOperateModel extends BaseModel implements ICameraOperateMode,
     }
 
     @Override
-    public void play(SurfaceView msurfaceview, String date) {
+    public void play(SurfaceView surfaceView, String date) {
         mTuyaSmartCamera.playbackStart(date);
     }
 
@@ -542,7 +542,7 @@ public class CameraOperateModel extends BaseModel implements ICameraOperateMode,
     }
 
     @Override
-    public void monitorQualityShift(SurfaceView msurfaceview) {
+    public void monitorQualityShift(SurfaceView surfaceView) {
         // Toggles HD against the camera's current state.
         mTuyaSmartCamera.enableHd(!mTuyaSmartCamera.isHDOn());
     }

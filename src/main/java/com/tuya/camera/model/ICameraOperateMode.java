@@ -37,11 +37,11 @@ public interface ICameraOperateMode {
 
     void mute();
 
-    void playMonitor(SurfaceView msurfaceview);
+    void playMonitor(SurfaceView surfaceView);
 
     void stopPlayMonitor();
 
-    void play(SurfaceView msurfaceview, String date);
+    void play(SurfaceView surfaceView, String date);
 
     void pause();
 
@@ -51,7 +51,7 @@ public interface ICameraOperateMode {
 
     void seekBackVideo(String time);
 
-    void monitorQualityShift(SurfaceView msurfaceview);
+    void monitorQualityShift(SurfaceView surfaceView);
 
     void backDataInitInquiry(int year, int month);
 

@@ -87,12 +87,12 @@ public class CameraFunctionPresenter extends BasePresenter {
                 chooseNightMode((Activity) mContext);
                 break;
             case CameraFuncModel.MSG_SET_SUCCESS:
-                ToastUtil.showToast(mContext, com.tuya.camera.R.string.success);
+                ToastUtil.showToast(mContext, R.string.success);
                 mView.updateSettingList(mModel.getListShowData());
                 mView.hideLoading();
                 break;
             case CameraFuncModel.MSG_SET_FAIL:
-                ToastUtil.showToast(mContext, com.tuya.camera.R.string.fail);
+                ToastUtil.showToast(mContext, R.string.fail);
                 mView.updateSettingList(mModel.getListShowData());
                 mView.hideLoading();
                 break;
@@ -105,17 +105,13 @@ public class CameraFunctionPresenter extends BasePresenter {
     private void chooseNightMode(Activity activity) {
         final ArrayList<PanelMenuBean> menuBeans = WidgetUtil.getCameraSetNightModeMenu();
         LayoutInflater inflater = activity.getLayoutInflater();
-        LinearLayout nightModeView = (LinearLayout) inflater.inflate(com.tuya.camera.R.layout
-                .dialog_action_sheet, null);
-        ListView listView = (ListView) nightModeView.findViewById(com.tuya.camera.R.id
-                .dialog_action_sheet);
-        TextView cancelView = (TextView) nightModeView.findViewById(com.tuya.camera.R.id
-                .dialog_action_sheet_cancel);
+        LinearLayout nightModeView = (LinearLayout) inflater.inflate(R.layout.dialog_action_sheet, null);
+        ListView listView = (ListView) nightModeView.findViewById(R.id.dialog_action_sheet);
+        TextView cancelView = (TextView) nightModeView.findViewById(R.id.dialog_action_sheet_cancel);
         final ActionSheetAdapter adapter = new ActionSheetAdapter(menuBeans, activity);
         listView.setAdapter(adapter);
 
-        final Dialog dialog = BottomDialogUtil.createDialog(mContext, nightModeView, com.tuya.camera
-                .R.style.Theme_BottomDialog);
+        final Dialog dialog = BottomDialogUtil.createDialog(mContext, nightModeView, R.style.Theme_BottomDialog);
 
         final AdapterView.OnItemClickListener onItemClickListener = new AdapterView
                 .OnItemClickListener() {

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.tutk.IOTC.Monitor;
 import com.tuya.camera.R;
-import com.tuya.camera.bean.ZZPlayInfoBean;
+import com.tuya.camera.bean.PlayInfoBean;
 import com.tuya.camera.model.CameraOperateModel;
 import com.tuya.camera.model.ICameraOperateMode;
 import com.tuya.camera.utils.Constants;
@@ -89,7 +89,7 @@ public class CameraPanelPresenter extends BasePresenter {
     /**
      * The shift a confirmed dialog waits to make until the recording has stopped.
      */
-    private ZZPlayInfoBean mPlayInfo;
+    private PlayInfoBean mPlayInfo;
 
     public enum CameraDirection {
         LEFT, RIGHT, UP, DOWN
@@ -142,8 +142,7 @@ public class CameraPanelPresenter extends BasePresenter {
      * started, the poll re-arms itself every 15 s in handleMessage.
      */
     public void isSupportWifi() {
-        boolean iswifi = mModel.isSupportWifi();
-        if (iswifi) {
+        if (mModel.isSupportWifi()) {
             mHandler.sendEmptyMessageDelayed(MSG_REQUEST_WIFI_SIGNAL, 2000);
         } else {
             mHandler.removeMessages(MSG_REQUEST_WIFI_SIGNAL);
@@ -236,7 +235,7 @@ public class CameraPanelPresenter extends BasePresenter {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         if (i == DialogInterface.BUTTON_POSITIVE) {
-                            mPlayInfo = new ZZPlayInfoBean(1, null);
+                            mPlayInfo = new PlayInfoBean(1, null);
                             mModel.stopVideoRecord();
                         } else {
                             mView.shift2PlayBackMode();
@@ -260,7 +259,7 @@ public class CameraPanelPresenter extends BasePresenter {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         if (i == DialogInterface.BUTTON_POSITIVE) {
-                            mPlayInfo = new ZZPlayInfoBean(2, CalendarManager.getDayString(year, month, day));
+                            mPlayInfo = new PlayInfoBean(2, CalendarManager.getDayString(year, month, day));
                             mModel.stopVideoRecord();
                         } else {
                             mView.shift2MoniterMode();
@@ -641,11 +640,10 @@ public class CameraPanelPresenter extends BasePresenter {
      * 8.25.
      */
     private float translateTime2F(String time) {
-        int mHour = CameraUtils.getHourFromTime(time);
-        int mMinute = CameraUtils.getMinuteFromTime(time);
-        int mSecond = CameraUtils.getSecondFromTime(time);
-        float hoursF = mHour + (mMinute * 60 + mSecond) * 1.0f / 3600;
-        return hoursF;
+        int hour = CameraUtils.getHourFromTime(time);
+        int minute = CameraUtils.getMinuteFromTime(time);
+        int second = CameraUtils.getSecondFromTime(time);
+        return hour + (minute * 60 + second) * 1.0f / 3600;
     }
 
 
@@ -661,10 +659,10 @@ public class CameraPanelPresenter extends BasePresenter {
         if (calendar.get(Calendar.YEAR) < 2000) {
             hoursF = 0;
         } else {
-            int mHour = calendar.get(Calendar.HOUR_OF_DAY);
-            int mMinute = calendar.get(Calendar.MINUTE);
-            int mSecond = calendar.get(Calendar.SECOND);
-            hoursF = mHour + (mMinute * 60 + mSecond) * 1.0f / 3600;
+            int hour = calendar.get(Calendar.HOUR_OF_DAY);
+            int minute = calendar.get(Calendar.MINUTE);
+            int second = calendar.get(Calendar.SECOND);
+            hoursF = hour + (minute * 60 + second) * 1.0f / 3600;
         }
 
         return hoursF;
@@ -714,9 +712,9 @@ public class CameraPanelPresenter extends BasePresenter {
      * restarts live view.
      */
     private void requestPlayDeal(Message msg) {
-        ZZPlayInfoBean zzPlayInfoBean = (ZZPlayInfoBean) msg.obj;
-        if (zzPlayInfoBean.getMode() == 2) {
-            String day = (String) zzPlayInfoBean.getKey();
+        PlayInfoBean playInfo = (PlayInfoBean) msg.obj;
+        if (playInfo.getMode() == 2) {
+            String day = playInfo.getKey();
             if (mModel.hasBackDataCache()) {
                 playBackDataUpdateView(day);
             } else {
@@ -917,7 +915,7 @@ public class CameraPanelPresenter extends BasePresenter {
      * and the device supports PTZ.
      */
     public void startCameraMove(CameraDirection direction) {
-        if (mModel.isMonitoring() && !mModel.isCameraMoving() && !mModel.isCameraMoving() && mModel.isSupportPTZ()) {
+        if (mModel.isMonitoring() && !mModel.isCameraMoving() && mModel.isSupportPTZ()) {
             switch (direction) {
                 case LEFT:
                     mModel.startCameraMove(PTZDirection.LEFT);

@@ -137,7 +137,7 @@ public class CameraSettingPresenter extends BasePresenter {
                 mHandler.sendEmptyMessageDelayed(MSG_REQUEST_UPGRADE_SUCC_EXIT, 1000);
                 break;
             case CameraSettingModel.MSG_RENAME_SUCC:
-                ToastUtil.showToast(mContext, com.tuya.camera.R.string.success);
+                ToastUtil.showToast(mContext, R.string.success);
                 mView.updateSettingList(mModel.getListShowData());
                 mView.hideLoading();
                 break;
@@ -261,20 +261,20 @@ public class CameraSettingPresenter extends BasePresenter {
         if (result != null) {
             ToastUtil.showToast(mContext, result.getErrorCode() + result.getError());
         } else {
-            ToastUtil.showToast(mContext, com.tuya.camera.R.string.fail);
+            ToastUtil.showToast(mContext, R.string.fail);
         }
 
     }
 
     private void showRenameDialog() {
-        DialogUtil.a(mContext, mContext.getString(com.tuya.camera.R.string.rename), mModel.getDeviceName(), false, new DialogUtil.SimpleInputDialogInterface() {
+        DialogUtil.a(mContext, mContext.getString(R.string.rename), mModel.getDeviceName(), false, new DialogUtil.SimpleInputDialogInterface() {
             @Override
             public void onPositive(DialogInterface dialog, String titleName) {
                 // The limit is read from resources on each confirm. A name exactly at the limit is
                 // accepted; a longer one gets a toast through MSG_TOASTE and is not sent.
-                int length = mContext.getResources().getInteger(R.integer.change_device_name_limit);
-                int resid = com.tuya.camera.R.string.ty_modify_device_name_length_limit;
-                if (titleName.length() > length) {
+                int maxLength = mContext.getResources().getInteger(R.integer.change_device_name_limit);
+                int resid = R.string.ty_modify_device_name_length_limit;
+                if (titleName.length() > maxLength) {
                     mHandler.sendMessage(MessageFactory.createMessage(MSG_TOASTE, resid));
                 } else {
                     renameTitle(titleName);
@@ -294,7 +294,7 @@ public class CameraSettingPresenter extends BasePresenter {
 
 
     private void showUnBindDialog() {
-        DialogUtil.b(mContext, mContext.getString(com.tuya.camera.R.string.device_confirm_remove), new DialogInterface.OnClickListener() {
+        DialogUtil.b(mContext, mContext.getString(R.string.device_confirm_remove), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {

@@ -35,12 +35,12 @@ public class MotionMonitorPresenter extends BasePresenter {
         switch (msg.what) {
             case MotionMonitorModel.MSG_GOTO_TIME_SET:
                 mView.hideLoading();
-                // A null obj is passed on as an empty week string, never as null.
-                String weekStr = "";
+                // A null obj is passed on as an empty time piece, never as null.
+                String timePiece = "";
                 if (msg.obj != null) {
-                    weekStr = (String) msg.obj;
+                    timePiece = (String) msg.obj;
                 }
-                mView.gotoActivity(CameraMonitorTimerSetActivity.getCameraMonitorTimerSetActivityIntent(mModel.getDevId(), weekStr, mContext));
+                mView.gotoActivity(CameraMonitorTimerSetActivity.getCameraMonitorTimerSetActivityIntent(mModel.getDevId(), timePiece, mContext));
                 break;
             case MotionMonitorModel.MSG_SUCCESS:
                 ToastUtil.showToast(mContext, R.string.success);

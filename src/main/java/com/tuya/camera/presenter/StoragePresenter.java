@@ -62,15 +62,15 @@ public class StoragePresenter extends BasePresenter {
         if (msg.arg1 == 0) {
             // obj is converted through its string form. A non-numeric value throws
             // NumberFormatException.
-            int sdStatus = Integer.valueOf(String.valueOf(msg.obj));
+            int percent = Integer.valueOf(String.valueOf(msg.obj));
             if (mProgressView != null) {
                 // The bar is drawn only for 0 to 100. Values 0 to 99 poll again after 1 s.
                 // Anything else counts as finished: for example, 100 or -1 sets the flag, releases
                 // the view and refreshes storage after 1 s.
-                if (sdStatus >= 0 && sdStatus <= 100) {
-                    mProgressView.setProgress(sdStatus, 150);
+                if (percent >= 0 && percent <= 100) {
+                    mProgressView.setProgress(percent, 150);
                 }
-                if (sdStatus >= 0 && sdStatus < 100) {
+                if (percent >= 0 && percent < 100) {
                     mHandler.sendEmptyMessageDelayed(MSG_REQUEST_SD_FORMAT_PERCENT, 1000);
                 } else {
                     mHasFormatSdcard = true;

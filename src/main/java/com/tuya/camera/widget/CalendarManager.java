@@ -164,8 +164,8 @@ public class CalendarManager {
     /**
      * Hours of the day, e.g. 8.5 → "083000".
      */
-    public static String getTimeString(float fraction) {
-        int seconds = Math.round(fraction * 3600);
+    public static String getTimeString(float hours) {
+        int seconds = Math.round(hours * 3600);
         return String.format(Locale.US, "%02d%02d%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
 

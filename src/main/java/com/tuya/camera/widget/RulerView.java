@@ -33,7 +33,7 @@ public class RulerView extends View {
         /**
          * The hour of the day (e.g. 8.5 for 08:30) the ruler was dragged to.
          */
-        void onScaleScroll(float fraction);
+        void onScaleScroll(float hours);
     }
 
     public RulerView(Context context) {

@@ -71,10 +71,10 @@ public class ButtonItemDelegate extends AdapterDelegate<List<IDisplayableItem>> 
             });
         }
 
-        public void update(ButtonItem titleItem) {
+        public void update(ButtonItem buttonItem) {
             // stored on every bind so a recycled row reports the id of its current item
-            curItem = titleItem;
-            tvButton.setText(titleItem.getBtText());
+            curItem = buttonItem;
+            tvButton.setText(buttonItem.getBtText());
         }
     }
 

@@ -70,7 +70,7 @@ public class CameraOperator {
      * Keyed by dp id as a decimal string, for example "140", the same form as the keys of the
      * device's schema and dps maps.
      */
-    private HashMap<String, IDpO> mDpFuncList;
+    private HashMap<String, IDpO> mDpFuncMap;
     private ITuyaDevice mTuyaDevice;
     private IDevListener mIDevListener;
     private IFirmwareUpgradeListener mIFirmwareUpgradeListener;
@@ -84,7 +84,7 @@ public class CameraOperator {
 
     public CameraOperator(DeviceBean deviceBean,
                           IDevListener iDevListener, IFirmwareUpgradeListener iFirmwareUpgradeListener) {
-        mDpFuncList = new HashMap<>();
+        mDpFuncMap = new HashMap<>();
         // Every operator the SDK knows. The loop below keeps only the ones this device actually
         // has.
         List<IDpO> allFuncList = new ArrayList<>();
@@ -119,10 +119,10 @@ public class CameraOperator {
             SchemaBean curSchema = schemaBeanMap.get(String.valueOf(iDpFunc.getDpId()));
             Object dpValue = dps.get(String.valueOf(iDpFunc.getDpId()));
             // A dp needs both a schema entry and a non-null current value. Otherwise it is left
-            // out of mDpFuncList, and every support check and setter treats it as unsupported.
+            // out of mDpFuncMap, and every support check and setter treats it as unsupported.
             if (curSchema != null && dpValue != null) {
                 iDpFunc.init(devId, curSchema, dpValue);
-                mDpFuncList.put(String.valueOf(iDpFunc.getDpId()), iDpFunc);
+                mDpFuncMap.put(String.valueOf(iDpFunc.getDpId()), iDpFunc);
             }
         }
         //初始化设备
@@ -143,7 +143,7 @@ public class CameraOperator {
      * Returns null when the dp is not supported by this device.
      */
     public Object getCurrentValue(int dpId) {
-        IDpO iDpFunc = mDpFuncList.get(String.valueOf(dpId));
+        IDpO iDpFunc = mDpFuncMap.get(String.valueOf(dpId));
         if (null != iDpFunc) {
             return iDpFunc.getCurValue();
         }
@@ -153,7 +153,7 @@ public class CameraOperator {
     public ArrayList<Object> getMotionMonitorSeparationRangeList() {
         // The cast assumes the operator stored under 133 is MotionMonitorSeparation, the same dp
         // that setMotionMonitorSeparation writes. Returns null when it is unsupported.
-        IDpO iDpFunc = mDpFuncList.get(String.valueOf(MotionMonitorSeparation.ID));
+        IDpO iDpFunc = mDpFuncMap.get(String.valueOf(MotionMonitorSeparation.ID));
         if (null != iDpFunc) {
             return ((MotionMonitorSeparation) iDpFunc).getRangeList();
         }
@@ -164,7 +164,7 @@ public class CameraOperator {
      * Returns null when the dp is not supported by this device.
      */
     public CameraNotifyModel.ACTION getACTIONByDpId(int dpId) {
-        IDpO iDpFunc = mDpFuncList.get(String.valueOf(dpId));
+        IDpO iDpFunc = mDpFuncMap.get(String.valueOf(dpId));
         if (null != iDpFunc) {
             return iDpFunc.getAction();
         }
@@ -175,7 +175,7 @@ public class CameraOperator {
      * 是否支持某个dp
      */
     public boolean isDpSupported(int id) {
-        return mDpFuncList.containsKey(String.valueOf(id));
+        return mDpFuncMap.containsKey(String.valueOf(id));
     }
 
     public boolean isSupportMovationCheck() {
@@ -243,7 +243,7 @@ public class CameraOperator {
      * the constructor's schema-and-value filter.
      */
     private boolean queryDpExist(String s) {
-        return mDpFuncList.containsKey(s);
+        return mDpFuncMap.containsKey(s);
     }
 
     /**
@@ -276,8 +276,8 @@ public class CameraOperator {
         }
         if (dpsMap != null) {
             for (Map.Entry<String, Object> item : dpsMap.entrySet()) {
-                if (mDpFuncList.containsKey(item.getKey())) {
-                    mDpFuncList.get(item.getKey()).updateCurValue(item.getValue());
+                if (mDpFuncMap.containsKey(item.getKey())) {
+                    mDpFuncMap.get(item.getKey()).updateCurValue(item.getValue());
                 }
             }
         }
@@ -300,7 +300,7 @@ public class CameraOperator {
      * get no reply at all.
      */
     private void generateDpsAndSend(int dpId, Object[] objects, IControlCallback callBack) {
-        IDpO dpFunc = mDpFuncList.get(String.valueOf(dpId));
+        IDpO dpFunc = mDpFuncMap.get(String.valueOf(dpId));
         if (null != dpFunc) {
             String dps = dpFunc.generateDps(objects);
             Log.e(TAG, " publishDps: " + dps);
@@ -362,8 +362,8 @@ public class CameraOperator {
         generateDpsAndSend(MotionMonitorSwitch.ID, new Object[]{isOpen}, iControlCallback);
     }
 
-    public void setMotionMonitorSensitivity(MotionMonitorSensitivityMode isOpen, IControlCallback iControlCallback) {
-        generateDpsAndSend(MotionMonitorSensitivity.ID, new Object[]{isOpen}, iControlCallback);
+    public void setMotionMonitorSensitivity(MotionMonitorSensitivityMode mode, IControlCallback iControlCallback) {
+        generateDpsAndSend(MotionMonitorSensitivity.ID, new Object[]{mode}, iControlCallback);
     }
 
     public void setMotionMonitorSeparation(String separation, IControlCallback iControlCallback) {

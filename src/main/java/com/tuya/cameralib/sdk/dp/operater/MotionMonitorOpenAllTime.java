@@ -28,8 +28,8 @@ public class MotionMonitorOpenAllTime extends BaseFunc {
     public String generateDps(Object[] setValue) {
         // setValue[0] must be a non-null Boolean. true sends false and false sends true, so the
         // flag and the dp value are always opposite.
-        boolean date=(boolean)setValue[0];
-        return dpOperateBean.getDps(!date);
+        boolean isAllTime=(boolean)setValue[0];
+        return dpOperateBean.getDps(!isAllTime);
     }
 
     @Override

@@ -4,11 +4,11 @@ package com.tuya.camera.bean;
  * A switch of the panel waiting for a recording to stop: mode 2 plays back the day key, any other
  * mode returns to live view.
  */
-public class ZZPlayInfoBean {
+public class PlayInfoBean {
     private final int mode;
-    private final Object key;
+    private final String key;
 
-    public ZZPlayInfoBean(int mode, String key) {
+    public PlayInfoBean(int mode, String key) {
         this.mode = mode;
         this.key = key;
     }
@@ -17,7 +17,7 @@ public class ZZPlayInfoBean {
         return mode;
     }
 
-    public Object getKey() {
+    public String getKey() {
         return key;
     }
 }
