@@ -27,8 +27,7 @@ public class BoolDpOperateBean extends DpOperateBean{
             Lg.e("BoolDpOperateBean",e.toString());
             return "";
         }
-        String dpsString=params.toString();
-        return dpsString;
+        return params.toString();
     }
 
     /**
@@ -43,7 +42,6 @@ public class BoolDpOperateBean extends DpOperateBean{
         } catch (JSONException e) {
             return "";
         }
-        String dpsString=params.toString();
-        return dpsString;
+        return params.toString();
     }
 }

@@ -232,8 +232,7 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
             // dropped.
             if (sendMsgBean != null) {
                 JSONObject jsonObject = JSON.parseObject(dataString);
-                Object object = jsonObject.get("signal");
-                notifyRequestWifiSignalSuccess(object);
+                notifyRequestWifiSignalSuccess(jsonObject.get("signal"));
             }
         }
 
@@ -840,8 +839,8 @@ public abstract class DpCamera extends BaseCamera implements DataRecieveEvent {
      * Every command must call this before sending: it records the pending command and makes sure
      * the timeout poll is running.
      */
-    private SendMsgBean addCacheMessage(long timeStamp, int dp, CameraNotifyModel.SUB_ACTION action) {
-        SendMsgBean sendMsgBean = new SendMsgBean(timeStamp, dp, action);
+    private SendMsgBean addCacheMessage(long timeStamp, int dp, CameraNotifyModel.SUB_ACTION subAction) {
+        SendMsgBean sendMsgBean = new SendMsgBean(timeStamp, dp, subAction);
         mCameraOperator.addCache(sendMsgBean);
         startPollTimer();
         return sendMsgBean;

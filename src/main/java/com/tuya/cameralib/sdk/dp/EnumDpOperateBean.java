@@ -56,8 +56,7 @@ public class EnumDpOperateBean extends DpOperateBean{
         } catch (JSONException e) {
             return "";
         }
-        String dpsString=params.toString();
-        return dpsString;
+        return params.toString();
     }
 
     @Override
@@ -65,17 +64,16 @@ public class EnumDpOperateBean extends DpOperateBean{
         // A current value that is not in the range gives index -1, so the first entry is sent.
         // Example: with range [a,b,c], current c sends a.
         int curIndex=rangList.indexOf(curDpValue);
-        int dexIndex=curIndex+1;
-        if(dexIndex>=rangList.size()){
-            dexIndex=0;
+        int nextIndex=curIndex+1;
+        if(nextIndex>=rangList.size()){
+            nextIndex=0;
         }
         org.json.JSONObject params = new org.json.JSONObject();
         try {
-            params.put(dpId, rangList.get(dexIndex));
+            params.put(dpId, rangList.get(nextIndex));
         } catch (JSONException e) {
             return "";
         }
-        String dpsString=params.toString();
-        return dpsString;
+        return params.toString();
     }
 }

@@ -24,8 +24,7 @@ public class StringDpOperateBean extends DpOperateBean{
             Lg.e("BoolDpOperateBean",e.toString());
             return "";
         }
-        String dpsString=params.toString();
-        return dpsString;
+        return params.toString();
     }
 
     /**
@@ -39,8 +38,7 @@ public class StringDpOperateBean extends DpOperateBean{
         } catch (JSONException e) {
             return "";
         }
-        String dpsString=params.toString();
-        return dpsString;
+        return params.toString();
     }
 
 }

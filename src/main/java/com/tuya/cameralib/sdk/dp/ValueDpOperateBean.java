@@ -52,8 +52,7 @@ public class ValueDpOperateBean extends DpOperateBean {
         } catch (JSONException e) {
             return "";
         }
-        String dpsString=params.toString();
-        return dpsString;
+        return params.toString();
     }
 
     public int getMax() {
@@ -111,8 +110,7 @@ public class ValueDpOperateBean extends DpOperateBean {
         } catch (JSONException e) {
             return "";
         }
-        String dpsString=params.toString();
-        return dpsString;
+        return params.toString();
     }
 
     @Override

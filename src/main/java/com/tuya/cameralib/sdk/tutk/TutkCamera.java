@@ -441,9 +441,7 @@ public class TutkCamera extends P2PCamera {
         TuyaExecutor.getInstance().getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                if (mTutkCamera.stopRecording()) {
-
-                }
+                mTutkCamera.stopRecording();
                 // The stop notification is sent whether or not stopRecording succeeded.
                 notifyStartRecordStop("");
 

@@ -29,11 +29,10 @@ public class FPS extends BaseFunc {
      */
     @Override
     public String generateDps(Object[] setValue) {
-        String desValue="";
         if(setValue[0] instanceof FPSMode){
             return dpOperateBean.getDps(((FPSMode) setValue[0]).getDpValue());
         }
-        return desValue;
+        return "";
     }
 
     @Override

@@ -31,11 +31,10 @@ public class MotionMonitorSensitivity extends BaseFunc {
      */
     @Override
     public String generateDps(Object[] setValue) {
-        String desValue="";
         if(setValue[0] instanceof MotionMonitorSensitivityMode){
             return dpOperateBean.getDps(((MotionMonitorSensitivityMode) setValue[0]).getDpValue());
         }
-        return desValue;
+        return "";
     }
 
     @Override

@@ -31,25 +31,24 @@ public class MotionMonitorSeparation extends BaseFunc {
      */
     @Override
     public String generateDps(Object[] setValue) {
-        String pos="";
+        String dps="";
         Object desValue= setValue[0];
         ArrayList<Object> rangeList=getRangeList();
         for(Object value:rangeList){
             // Compares string forms so that an Integer 2 from the caller matches a range entry
             // "2". The matched entry is always sent as a String.
             if(String.valueOf(desValue).equals(String.valueOf(value))){
-                pos=(String) dpOperateBean.getDps(String.valueOf(value));
+                dps=dpOperateBean.getDps(String.valueOf(value));
                 break;
             }
         }
-        return pos;
+        return dps;
     }
 
 
     public ArrayList<Object> getRangeList() {
         // Throws ClassCastException unless init created an enum bean for this dp.
-        EnumDpOperateBean enumDpOperateBean = (EnumDpOperateBean) dpOperateBean;
-        return enumDpOperateBean.getRangList();
+        return ((EnumDpOperateBean) dpOperateBean).getRangList();
     }
 
 

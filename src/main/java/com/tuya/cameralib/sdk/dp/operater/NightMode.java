@@ -29,11 +29,10 @@ public class NightMode extends BaseFunc {
      */
     @Override
     public String generateDps(Object[] setValue) {
-        String desValue="";
         if(setValue[0] instanceof NightStatusMode){
             return dpOperateBean.getDps(((NightStatusMode) setValue[0]).getDpValue());
         }
-        return desValue;
+        return "";
     }
 
     @Override

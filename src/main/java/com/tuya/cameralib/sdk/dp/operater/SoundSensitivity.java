@@ -28,8 +28,7 @@ public class SoundSensitivity extends BaseFunc {
         // Anything that is not a SoundSensitivityMode yields an empty string instead of a dps
         // payload.
         if (object instanceof SoundSensitivityMode) {
-            Object obj = ((SoundSensitivityMode) object).getDpValue();
-            return dpOperateBean.getDps(obj);
+            return dpOperateBean.getDps(((SoundSensitivityMode) object).getDpValue());
         }
         return "";
     }

@@ -24,8 +24,7 @@ public class StatusLight extends BaseFunc {
     public String generateDps(Object[] objects) {
         // Only the first argument is used, and it is passed on without a type check. An empty
         // array throws.
-        Object object = objects[0];
-        return dpOperateBean.getDps(object);
+        return dpOperateBean.getDps(objects[0]);
     }
 
     @Override

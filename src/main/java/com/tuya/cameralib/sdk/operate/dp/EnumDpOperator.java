@@ -22,8 +22,7 @@ public abstract class EnumDpOperator extends BaseDpOperator {
     public String generateDps(Object targetValue) {
         // The caller's value is first mapped to the device's enum string, and only that string
         // reaches the base class.
-        String value = foundDpValue(targetValue);
-        return super.generateDps(value);
+        return super.generateDps(foundDpValue(targetValue));
     }
 
     protected abstract String foundDpValue(Object targetValue);
